@@ -1,0 +1,59 @@
+package com.cysarix.phoneclone.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import com.cysarix.phoneclone.util.Utils;
+
+import com.cysarix.phoneclone.R;
+import com.cysarix.phoneclone.base.BaseActivity_ViewBinding;
+
+/**
+ * Wires FileSelectActivity's fields and click handlers. Bound fields must stay non-private for
+ * these assignments.
+ */
+public class FileSelectActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private FileSelectActivity target;
+
+  private View subView;
+
+  private View allSelectView;
+
+  @UiThread
+  public FileSelectActivity_ViewBinding(FileSelectActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_sub, "field 'tv_sub' and method 'sub'");
+    target.tv_sub = Utils.castView(view, R.id.tv_sub, "field 'tv_sub'", TextView.class);
+    subView = view;
+    // Butter Knife's DebouncingOnClickListener collapses rapid repeat taps, so sub() does not save
+    // and navigate twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.sub();
+      }
+    });
+    target.ll_null = Utils.findRequiredViewAsType(source, R.id.ll_null, "field 'll_null'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_all_select, "field 'tv_all_select' and method 'allSelect'");
+    target.tv_all_select = Utils.castView(view, R.id.tv_all_select, "field 'tv_all_select'", TextView.class);
+    allSelectView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // The clicked view itself is passed on, so allSelect reads the label from the tapped
+        // TextView.
+        target.allSelect(Utils.castParam(p0, "doClick", 0, "allSelect", 0, TextView.class));
+      }
+    });
+  }
+}

@@ -1,0 +1,60 @@
+package com.cysarix.phoneclone.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import com.cysarix.phoneclone.util.Utils;
+
+import com.cysarix.phoneclone.R;
+import com.cysarix.phoneclone.base.BaseActivity_ViewBinding;
+
+/**
+ * Binds MobileSelectActivity's fields and click handlers to views under source. Runs on the UI
+ * thread, and each description string names the field and method that the view feeds.
+ */
+public class MobileSelectActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private MobileSelectActivity target;
+
+  private View subView;
+
+  private View allSelectView;
+
+  @UiThread
+  public MobileSelectActivity_ViewBinding(MobileSelectActivity target, View source) {
+    super(target, source);
+    this.target = target;
+
+    View view;
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    // The same view instance becomes both target.tv_sub and the click source, so the handler and
+    // the field always refer to one widget.
+    view = Utils.findRequiredView(source, R.id.tv_sub, "field 'tv_sub' and method 'sub'");
+    target.tv_sub = Utils.castView(view, R.id.tv_sub, "field 'tv_sub'", TextView.class);
+    subView = view;
+    // The debouncing listener drops a click that arrives before the previous one is handled, so
+    // one double tap calls sub() once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.sub();
+      }
+    });
+    target.ll_null = Utils.findRequiredViewAsType(source, R.id.ll_null, "field 'll_null'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_all_select, "field 'tv_all_select' and method 'allSelect'");
+    target.tv_all_select = Utils.castView(view, R.id.tv_all_select, "field 'tv_all_select'", TextView.class);
+    allSelectView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // p0 is always tv_all_select here, so the TextView cast holds. allSelect reads and
+        // rewrites that label.
+        target.allSelect(Utils.castParam(p0, "doClick", 0, "allSelect", 0, TextView.class));
+      }
+    });
+  }
+}

@@ -1,0 +1,130 @@
+package com.cysarix.phoneclone.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.cysarix.phoneclone.R;
+import com.cysarix.phoneclone.bean.Image;
+import com.cysarix.phoneclone.callback.FileSelectCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Image grid with a check mark per cell. Selection is the isCheck field on each Image.
+ */
+public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.ImageListViewHolder> {
+    private List<Image> mDatas = new ArrayList();
+
+    /**
+     * Returns the live backing list, not a copy.
+     */
+    public static List getDatas(ImageListAdapter adapter) {
+        return adapter.mDatas;
+    }
+
+    public static FileSelectCallBack getFileSelectCallBack(ImageListAdapter adapter) {
+        return adapter.fileSelectCallBack;
+    }
+
+    /**
+     * Checks every image in place, then redraws all cells.
+     */
+    public void selectAll() {
+        for (Image image : this.mDatas) {
+            image.isCheck = true;
+        }
+        notifyDataSetChanged();
+    }
+
+    public void deselectAll() {
+        for (Image image : this.mDatas) {
+            image.isCheck = false;
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * New list of checked images in display order, empty when none are checked.
+     */
+    public List getCheckedItems() {
+        List arrayList = new ArrayList();
+        for (Image image : this.mDatas) {
+            if (image.isCheck) {
+                arrayList.add(image);
+            }
+        }
+        return arrayList;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ImageListViewHolder imageListViewHolder, int i) {
+        imageListViewHolder.bindItem((Image) this.mDatas.get(i), i);
+    }
+
+    @Override
+    public ImageListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return new ImageListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image, viewGroup, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.mDatas.size();
+    }
+
+    public class ImageListViewHolder extends RecyclerView.ViewHolder {
+        private ImageView iv_check;
+        private ImageView iv_image;
+
+        public ImageListViewHolder(View view) {
+            super(view);
+            this.iv_image = (ImageView) view.findViewById(R.id.iv_image);
+            this.iv_check = (ImageView) view.findViewById(R.id.iv_check);
+        }
+
+        public void bindItem(Image image, final int i) {
+            // Glide loads from the path and shows the holder colour until the load finishes.
+            Glide.with(this.iv_image).load(image.path).placeholder(R.color.holder_color).into(iv_image);
+            // Both branches set the mark because a recycled cell keeps the previous one.
+            if (image.isCheck) {
+                this.iv_check.setImageResource(R.drawable.checked);
+            } else {
+                this.iv_check.setImageResource(R.drawable.detail_little_off);
+            }
+            // Only a tap on the thumbnail toggles selection. The listener is rebound on each bind
+            // for recycled cells.
+            this.iv_image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ((Image) getDatas(ImageListAdapter.this).get(i)).isCheck = true ^ ((Image) getDatas(ImageListAdapter.this).get(i)).isCheck;
+                    ImageListAdapter.this.notifyDataSetChanged();
+                    // The callback may be unset. The toggle and redraw still happen.
+                    if (getFileSelectCallBack(ImageListAdapter.this) != null) {
+                        getFileSelectCallBack(ImageListAdapter.this).onFileSelected();
+                    }
+                }
+            });
+        }
+    }
+
+    private FileSelectCallBack fileSelectCallBack;
+
+    public void setFileSelectCallBack(FileSelectCallBack fileSelectCallBack) {
+        this.fileSelectCallBack = fileSelectCallBack;
+    }
+
+    /**
+     * Clears first, then copies the elements, so the caller's list is not held.
+     */
+    public void setData(List list) {
+        this.mDatas.clear();
+        this.mDatas.addAll(list);
+        notifyDataSetChanged();
+    }
+}
