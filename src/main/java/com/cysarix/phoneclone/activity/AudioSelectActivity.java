@@ -231,7 +231,7 @@ public class AudioSelectActivity extends BaseActivity implements FileSelectCallB
     @Override
     public void onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         // Any denial closes the screen, because the list cannot be read without the permission.
-        ToastUtils.showToast("请同意相关权限，否则功能无法使用");
+        ToastUtils.show("请同意相关权限，否则功能无法使用");
         finish();
     }
 

@@ -66,7 +66,7 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        ToastUtils.showToast("请同意相关权限，否则功能无法使用");
+        ToastUtils.show("请同意相关权限，否则功能无法使用");
         finish();
     }
 
@@ -196,7 +196,7 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
                     List<FileBean> list = new ArrayList<>();
                     // A previously saved selection pre-checks rows. This relies on how FileBean
                     // compares in contains().
-                    List<FileBean> historyList = CommonDataCacheUtils.getDocumentList();
+                    List<FileBean> historyList = CommonDataCacheUtils.getSelectDocList();
                     // count > 0 guarantees a first row, so the do-while reads at least one.
                     data.moveToFirst();
                     do {
@@ -298,7 +298,7 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
      */
     @OnClick(R.id.tv_sub)
     public void sub(){
-        CommonDataCacheUtils.saveDocumentList(mAdapter.getCheckedItems());
+        CommonDataCacheUtils.setSelectDocList(mAdapter.getCheckedItems());
         CommonDataCacheUtils.putInt("doc_all_count",mAdapter.getItemCount());
         onBackPressed();
     }

@@ -69,12 +69,12 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        ToastUtils.showToast("请同意相关权限，否则功能无法使用");
+        ToastUtils.show("请同意相关权限，否则功能无法使用");
     }
 
     /**
-     * A grant with code 222 starts sending. Any other code, including the storage request below
-     * made with code 0, runs the Wi-Fi comparison.
+     * A grant with code 222 (the storage request below) starts sending. Any other code runs the
+     * Wi-Fi comparison.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
@@ -151,8 +151,9 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
 
     @OnClick(R.id.tv_replay)
     public void replay(){
-        // Hands an empty string to f on the "qrcode" channel, then closes this screen.
-        LiveDataBus.get().with("qrcode").f("");
+        // Posts an empty string on the "qrcode" channel, which the home screen answers by opening
+        // the new-phone screen again, then closes this screen.
+        LiveDataBus.get().with("qrcode").postValue("");
         finish();
     }
 
@@ -196,7 +197,7 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
 
                     @Override
                     public void onConfirm(Dialog dialog) {
-                        EasyPermissions.requestPermissions(LinkingActivity.this, "需要获取文件读写权限", 0,  WPermissions);
+                        EasyPermissions.requestPermissions(LinkingActivity.this, "需要获取文件读写权限", 222,  WPermissions);
                     }
                 });
                 permissionDialog.show();
@@ -209,7 +210,7 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
                 startActivity(intent);
                 finish();
             }else{
-                ToastUtils.showToast("ip地址为空");
+                ToastUtils.show("ip地址为空");
             }
         }else{
             if (!Environment.isExternalStorageManager()){
@@ -225,7 +226,7 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
                     startActivity(intent);
                     finish();
                 }else{
-                    ToastUtils.showToast("ip地址为空");
+                    ToastUtils.show("ip地址为空");
                 }
             }
         }

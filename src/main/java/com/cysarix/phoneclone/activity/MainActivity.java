@@ -182,14 +182,12 @@ public class MainActivity extends AppCompatActivity implements FileTypeDialog.Fi
         if (mCreateAdBannerFactory != null)
             mCreateAdBannerFactory.destroy(); //横幅广告销毁
         super.onDestroy();
-        CommonDataCacheUtils.setTotalSize(0L);
-        CommonDataCacheUtils.setSentSize(0L);
-        CommonDataCacheUtils.setReceivedSize(0L);
-        CommonDataCacheUtils.setSelectedPics(null);
-        CommonDataCacheUtils.setSelectedVideos(null);
-        CommonDataCacheUtils.setSelectedFiles(null);
-        CommonDataCacheUtils.setSelectedApps(null);
-        CommonDataCacheUtils.setSelectedMobiles(null);
-        CommonDataCacheUtils.setSelectedAudios(null);
+        CommonDataCacheUtils.setAllSize(0L);
+        CommonDataCacheUtils.setSelectImageList(null);
+        CommonDataCacheUtils.setSelectVideoList(null);
+        CommonDataCacheUtils.setSelectDocList(null);
+        CommonDataCacheUtils.setSelectAppList(null);
+        CommonDataCacheUtils.setSelectMobileList(null);
+        CommonDataCacheUtils.setSelectMusicList(null);
     }
 }

@@ -126,7 +126,7 @@ public class MobileSelectActivity extends BaseActivity implements FileSelectCall
                 // "select all" stays in its layout state.
                 if (data != null && data.getCount() > 0) {
                     List<MobileBean> result = new ArrayList<>();
-                    List<MobileBean> mobileBeanList = CommonDataCacheUtils.getSelectedMobiles();
+                    List<MobileBean> mobileBeanList = CommonDataCacheUtils.getSelectMobileList();
                     data.moveToFirst();
                     do {
                         //获取手机号
@@ -268,7 +268,7 @@ public class MobileSelectActivity extends BaseActivity implements FileSelectCall
     public void sub() {
         // The total row count is stored with the selection so later screens can show the selected
         // part out of all contacts.
-        CommonDataCacheUtils.setSelectedMobiles(mAdapter.getCheckedItems());
+        CommonDataCacheUtils.setSelectMobileList(mAdapter.getCheckedItems());
         CommonDataCacheUtils.putInt("mobile_all_count", mAdapter.getItemCount());
         onBackPressed();
     }

@@ -187,7 +187,7 @@ public class PicSelectActivity extends BaseActivity implements FileSelectCallBac
                 if (data != null && data.getCount() > 0) {
                     // 处理查询结果并更新UI
                     List<Image> imageList = new ArrayList<>();
-                    List<Image> imageListTemp = CommonDataCacheUtils.getImageList();
+                    List<Image> imageListTemp = CommonDataCacheUtils.getSelectImageList();
                     data.moveToFirst();
                     do {
                         // 图片路径
@@ -237,7 +237,7 @@ public class PicSelectActivity extends BaseActivity implements FileSelectCallBac
     public void sub() {
         // Stores the checked items and the total count under "pic_all_count" before leaving
         // through onBackPressed.
-        CommonDataCacheUtils.setImageList(getAdapter().getCheckedItems());
+        CommonDataCacheUtils.setSelectImageList(getAdapter().getCheckedItems());
         CommonDataCacheUtils.putInt("pic_all_count", getAdapter().getItemCount());
         onBackPressed();
     }

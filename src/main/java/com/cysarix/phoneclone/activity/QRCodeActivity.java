@@ -118,7 +118,7 @@ public class QRCodeActivity extends CaptureActivity implements EasyPermissions.P
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Utils.setupActivity(this);
+        Utils.initActivity(this);
         // Looked up after super.onCreate. The content view must already be set by then, or
         // findViewById returns null.
         ll_download = findViewById(R.id.ll_download);

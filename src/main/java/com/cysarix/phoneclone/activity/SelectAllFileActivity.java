@@ -390,7 +390,7 @@ public class SelectAllFileActivity extends BaseActivity implements EasyPermissio
                         }
 
                         tv_all_time.setText(Utils.formatDuration(allTime));
-                        tv_all_size.setText(DataCleanManager.getFormatSize(allSize));
+                        tv_all_size.setText(DataCleanManager.formatSize(allSize));
                         // The mobile list adds nothing to allSize, so it is checked separately.
                         // Send is enabled if any selected bytes exist or any mobile entry is
                         // selected. A selection made only of zero-size files leaves it disabled.

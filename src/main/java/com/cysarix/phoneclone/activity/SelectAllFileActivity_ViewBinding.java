@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
-import com.cysarix.phoneclone.util.Utils;
+import butterknife.internal.Utils;
 
 import com.cysarix.phoneclone.R;
 import com.cysarix.phoneclone.base.BaseActivity_ViewBinding;

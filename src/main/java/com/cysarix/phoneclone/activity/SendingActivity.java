@@ -81,7 +81,7 @@ public class SendingActivity extends BaseActivity {
             }, 100);
             
             // 接收进度更新
-            LiveDataBus.getInstance().with("sendfilecollect", Integer.class).observe((BaseActivity) getActivity(), new Observer<Integer>() {
+            LiveDataBus.get().with("sendfilecollect", Integer.class).observe((BaseActivity) getActivity(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     // The value is a whole percent and "%" is appended here. Client-mode progress
@@ -90,7 +90,7 @@ public class SendingActivity extends BaseActivity {
                 }
             });
             // 接收完成通知
-            LiveDataBus.getInstance().with("sendfinish", String.class).observe((BaseActivity) getActivity(), new Observer<String>() {
+            LiveDataBus.get().with("sendfinish", String.class).observe((BaseActivity) getActivity(), new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     fl_sending.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class SendingActivity extends BaseActivity {
                 }
             });
             // 接收错误通知
-            LiveDataBus.getInstance().with("senderror", String.class).observe((BaseActivity) getActivity(), new Observer<String>() {
+            LiveDataBus.get().with("senderror", String.class).observe((BaseActivity) getActivity(), new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     fl_sending.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class SendingActivity extends BaseActivity {
                 startActivity(intent);
             } else {
                 // Client mode posts an empty value on the "qrcode" key instead of opening a page.
-                LiveDataBus.getInstance().get("qrcode").post("");
+                LiveDataBus.get().with("qrcode").postValue("");
             }
             // Both branches close this page after the next step is triggered.
             finish();
@@ -210,15 +210,14 @@ public class SendingActivity extends BaseActivity {
     public final void resetCacheData() {
         // Afterwards the cache holds zeros and null lists, not empty lists. onDestroy repeats the
         // same resets, so keep both in step.
-        CommonDataCacheUtils.setCachedSize(0);
-        CommonDataCacheUtils.setCachedCount(0);
-        CommonDataCacheUtils.setCachedTime(0);
-        CommonDataCacheUtils.setSelectedFiles(null);
-        CommonDataCacheUtils.setSelectedApps(null);
-        CommonDataCacheUtils.setFileList(null);
-        CommonDataCacheUtils.setAppList(null);
-        CommonDataCacheUtils.setContactList(null);
-        CommonDataCacheUtils.setSmsList(null);
+        CommonDataCacheUtils.setAllSize(0);
+        CommonDataCacheUtils.setAllCount(0);
+        CommonDataCacheUtils.setAllTime(0);
+        CommonDataCacheUtils.setSelectDocList(null);
+        CommonDataCacheUtils.setSelectAppList(null);
+        CommonDataCacheUtils.setSelectDocList(null);
+        CommonDataCacheUtils.setSelectAppList(null);
+        CommonDataCacheUtils.setSelectMobileList(null);
     }
 
     @Override
@@ -248,14 +247,13 @@ public class SendingActivity extends BaseActivity {
         // 确保停止服务
         stopService(new Intent(getActivity(), FileSendService.class));
         // 清理缓存
-        CommonDataCacheUtils.setCachedSize(0);
-        CommonDataCacheUtils.setCachedCount(0);
-        CommonDataCacheUtils.setCachedTime(0);
-        CommonDataCacheUtils.setSelectedFiles(null);
-        CommonDataCacheUtils.setSelectedApps(null);
-        CommonDataCacheUtils.setFileList(null);
-        CommonDataCacheUtils.setAppList(null);
-        CommonDataCacheUtils.setContactList(null);
-        CommonDataCacheUtils.setSmsList(null);
+        CommonDataCacheUtils.setAllSize(0);
+        CommonDataCacheUtils.setAllCount(0);
+        CommonDataCacheUtils.setAllTime(0);
+        CommonDataCacheUtils.setSelectDocList(null);
+        CommonDataCacheUtils.setSelectAppList(null);
+        CommonDataCacheUtils.setSelectDocList(null);
+        CommonDataCacheUtils.setSelectAppList(null);
+        CommonDataCacheUtils.setSelectMobileList(null);
     }
 }

@@ -63,7 +63,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
                 permissionDialog.show();
             } else {
                 String ip_address = Utils.getLocalIp(getActivity());
-                String wifi_info = Utils.getWifiInfo(getActivity());
+                String wifi_info = Utils.getWifiBssid(getActivity());
                 if (TextUtils.isEmpty(wifi_info)) {
                     ToastUtils.show("获取wifi信息失败，请检查您的网络");
                     // This return also skips registering the linksucc observer below, so this path
@@ -84,7 +84,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
 
         // On link success this opens SendingActivity in send mode and finishes. finish() skips
         // onBackPressed's cleanup, so the service and cache carry over.
-        LiveDataBus.getInstance().with("linksucc", String.class).observe((BaseActivity) getActivity(), new Observer<String>() {
+        LiveDataBus.get().with("linksucc", String.class).observe((BaseActivity) getActivity(), new Observer<String>() {
             @Override
             public void onChanged(String o) {
                 Intent intent = new Intent(getActivity(), SendingActivity.class);
@@ -127,7 +127,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
         permissionDialog.dismiss();
         // Same as init's granted path.
         String ip_address = Utils.getLocalIp(getActivity());
-        String wifi_info = Utils.getWifiInfo(getActivity());
+        String wifi_info = Utils.getWifiBssid(getActivity());
         if (TextUtils.isEmpty(wifi_info)) {
             ToastUtils.show("获取wifi信息失败，请检查您的网络");
         } else {
@@ -155,7 +155,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
         // Refresh only re-encodes the code; it does not start the service again.
         if (Utils.isNetworkAvailable(getActivity())) {
             String ip_address = Utils.getLocalIp(getActivity());
-            String wifi_info = Utils.getWifiInfo(getActivity());
+            String wifi_info = Utils.getWifiBssid(getActivity());
             if (TextUtils.isEmpty(wifi_info)) {
                 ToastUtils.show("获取wifi信息失败，请检查您的网络");
             } else {
@@ -181,15 +181,14 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
         // 确保停止服务
         stopService(new Intent(getActivity(), FileSendService.class));
         // 清理缓存
-        CommonDataCacheUtils.setCachedSize(0);
-        CommonDataCacheUtils.setCachedCount(0);
-        CommonDataCacheUtils.setCachedTime(0);
-        CommonDataCacheUtils.setSelectedFiles(null);
-        CommonDataCacheUtils.setSelectedApps(null);
-        CommonDataCacheUtils.setFileList(null);
-        CommonDataCacheUtils.setAppList(null);
-        CommonDataCacheUtils.setContactList(null);
-        CommonDataCacheUtils.setSmsList(null);
+        CommonDataCacheUtils.setAllSize(0);
+        CommonDataCacheUtils.setAllCount(0);
+        CommonDataCacheUtils.setAllTime(0);
+        CommonDataCacheUtils.setSelectDocList(null);
+        CommonDataCacheUtils.setSelectAppList(null);
+        CommonDataCacheUtils.setSelectDocList(null);
+        CommonDataCacheUtils.setSelectAppList(null);
+        CommonDataCacheUtils.setSelectMobileList(null);
         // Cleanup runs before the default back handling closes the page.
         super.onBackPressed();
     }

@@ -121,7 +121,7 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
         //添加双开屏逻辑
         if (CommonDataCacheUtils.getBoolean("DoubleFullScreenAD_bool", false)) {
             if (CommonDataCacheUtils.getBoolean("FullScreenAD_bool", false)) {
-                SplashUtilsAdvertisementActivity.startActivityWithType(MyApplication.getAppContext(), 1);
+                SplashUtilsAdvertisementActivity.startActivityWithType(MyApplication.getContext(), 1);
                 return;
             }
         }

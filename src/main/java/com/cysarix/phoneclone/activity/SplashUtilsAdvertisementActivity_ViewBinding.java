@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.UiThread;
 
-import com.cysarix.phoneclone.util.Utils;
+import butterknife.internal.Utils;
 
 import com.cysarix.phoneclone.R;
 import com.cysarix.phoneclone.base.BaseActivity_ViewBinding;
@@ -22,7 +22,7 @@ public class SplashUtilsAdvertisementActivity_ViewBinding extends BaseActivity_V
 
     this.target = target;
 
-    target.fl_ad = Utils.d(source, R.id.fl_ad, "field 'fl_ad'", FrameLayout.class);
-    target.gif_anim = Utils.d(source, R.id.gif_anim, "field 'gif_anim'", GifImageView.class);
+    target.fl_ad = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'fl_ad'", FrameLayout.class);
+    target.gif_anim = Utils.findRequiredViewAsType(source, R.id.gif_anim, "field 'gif_anim'", GifImageView.class);
   }
 }

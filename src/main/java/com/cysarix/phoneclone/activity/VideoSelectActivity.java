@@ -171,7 +171,7 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
 
                     // The previously confirmed selection. List.contains matches through
                     // Video.equals, which decides which items start checked.
-                    List<Video> videoList = CommonDataCacheUtils.getSelectedVideos();
+                    List<Video> videoList = CommonDataCacheUtils.getSelectVideoList();
 
                     List<Video> videos = new ArrayList<>();
 
@@ -272,7 +272,7 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
     public void sub() {
         // The selection and the total are saved before returning, so SelectAllFileActivity sees
         // them.
-        CommonDataCacheUtils.setSelectedVideos(mAdapter.getCheckedItems());
+        CommonDataCacheUtils.setSelectVideoList(mAdapter.getCheckedItems());
         CommonDataCacheUtils.putInt("video_all_count", mAdapter.getItemCount());
         onBackPressed();
     }

@@ -35,4 +35,15 @@ public class BaseActivity_ViewBinding implements Unbinder {
             });
         }
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
+        if (backView != null) {
+            backView.setOnClickListener(null);
+            backView = null;
+        }
+    }
 }

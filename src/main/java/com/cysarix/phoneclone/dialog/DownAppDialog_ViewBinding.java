@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import com.cysarix.phoneclone.util.Utils;
+import butterknife.internal.Utils;
 
 import com.cysarix.phoneclone.R;
 
@@ -20,7 +20,7 @@ public class DownAppDialog_ViewBinding implements Unbinder {
   public DownAppDialog_ViewBinding(DownAppDialog target, View source) {
     this.target = target;
 
-    target.iv_download = Utils.findRequiredViewAs(source, R.id.iv_download, "field 'iv_download'", ImageView.class);
+    target.iv_download = Utils.findRequiredViewAsType(source, R.id.iv_download, "field 'iv_download'", ImageView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class PermissionDialog extends BaseDialog {
     private PermissionDialogCallback permissionDialogCallback;
 
     /**
-     * permissionDialogCallback must not be null, because init calls it directly.
+     * permissionDialogCallback must not be null, because the button listeners call it directly.
      */
     public PermissionDialog(Context context, String title, String content, PermissionDialogCallback permissionDialogCallback) {
         super(context);
@@ -75,9 +75,6 @@ public class PermissionDialog extends BaseDialog {
                 PermissionDialog.this.dismiss();
             }
         });
-        // init ends by calling onConfirm with this dialog before any tap, so the callback runs
-        // once as soon as the dialog initialises.
-        permissionDialogCallback.onConfirm(this);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import com.cysarix.phoneclone.util.Utils;
+import butterknife.internal.Utils;
 
 import com.cysarix.phoneclone.R;
 
@@ -20,8 +20,8 @@ public class StopSendDialog_ViewBinding implements Unbinder {
   public StopSendDialog_ViewBinding(StopSendDialog target, View source) {
     this.target = target;
 
-    target.tv_cancal = Utils.findRequiredViewAs(source, R.id.tv_cancal, "field 'tv_cancal'", TextView.class);
-    target.tv_ok = Utils.findRequiredViewAs(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    target.tv_cancal = Utils.findRequiredViewAsType(source, R.id.tv_cancal, "field 'tv_cancal'", TextView.class);
+    target.tv_ok = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
   }
 
   @Override

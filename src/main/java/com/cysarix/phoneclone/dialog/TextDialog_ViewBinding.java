@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import com.cysarix.phoneclone.util.Utils;
+import butterknife.internal.Utils;
 
 import com.cysarix.phoneclone.R;
 
@@ -20,8 +20,8 @@ public class TextDialog_ViewBinding implements Unbinder {
   public TextDialog_ViewBinding(TextDialog target, View source) {
     this.target = target;
 
-    target.tv_content = Utils.findRequiredViewAs(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.tv_ok = Utils.findRequiredViewAs(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_ok = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
   }
 
   @Override

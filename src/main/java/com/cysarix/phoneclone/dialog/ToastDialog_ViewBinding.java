@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import com.cysarix.phoneclone.util.Utils;
+import butterknife.internal.Utils;
 
 import com.cysarix.phoneclone.R;
 
@@ -20,7 +20,7 @@ public class ToastDialog_ViewBinding implements Unbinder {
   public ToastDialog_ViewBinding(ToastDialog target, View source) {
     this.target = target;
 
-    target.tv_content = Utils.findRequiredViewAs(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
   }
 
   @Override

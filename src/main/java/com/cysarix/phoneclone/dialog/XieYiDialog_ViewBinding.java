@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import com.cysarix.phoneclone.util.Utils;
+import butterknife.internal.Utils;
 
 import com.cysarix.phoneclone.R;
 
@@ -20,9 +20,9 @@ public class XieYiDialog_ViewBinding implements Unbinder {
   public XieYiDialog_ViewBinding(XieYiDialog target, View source) {
     this.target = target;
 
-    target.tv_content = Utils.findRequiredViewAs(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.tv_ok = Utils.findRequiredViewAs(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
-    target.tv_cancal = Utils.findRequiredViewAs(source, R.id.tv_cancal, "field 'tv_cancal'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_ok = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    target.tv_cancal = Utils.findRequiredViewAsType(source, R.id.tv_cancal, "field 'tv_cancal'", TextView.class);
   }
 
   @Override

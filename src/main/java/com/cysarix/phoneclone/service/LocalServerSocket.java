@@ -61,9 +61,9 @@ public class LocalServerSocket {
 
                     Transmission transmission = new Transmission();
                     transmission.transmissionType = 5;
-                    transmission.allFileLength = CommonDataCacheUtils.getAllFileLength();
+                    transmission.allFileLength = CommonDataCacheUtils.getAllSize();
                     transmission.allFileCount = CommonDataCacheUtils.getAllFileCount();
-                    transmission.allFileTime = CommonDataCacheUtils.getAllFileTime();
+                    transmission.allFileTime = CommonDataCacheUtils.getAllTime();
 
                     if(TextUtils.isEmpty(sendFileBean.fileName)){
                         transmission.fileName = file.getName();
@@ -84,6 +84,7 @@ public class LocalServerSocket {
                         transmission.content = Base64Utils.encodeBase64(buffer, 0, read);//将buffer[]里的字节数按照Base64编码，生成字符串
                         mPrintWriter.write(mGson.toJson(transmission));
                         mPrintWriter.flush();
+                        if (mPrintWriter.checkError()) throw new IOException("接收端已断开");//PrintWriter不抛出写入异常
 
                         curSize += read;
                         int progress = (int) (curSize * 100.0f / transmission.allFileLength);
@@ -108,7 +109,7 @@ public class LocalServerSocket {
                     try {
                         if (fis != null) {
                             fis.close();
-                            sendCallBack.onFileSent(LocalServerSocket.this);
+                            if (!mSocket.isClosed()) sendCallBack.onFileSent(LocalServerSocket.this);//出错关闭后不再发送下一个
                         }//关闭输入流
                     } catch (IOException e) {
                         e.printStackTrace();

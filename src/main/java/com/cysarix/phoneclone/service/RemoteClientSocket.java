@@ -148,6 +148,7 @@ public class RemoteClientSocket extends Thread {
                     }
                 }
             }
+            if (isRunning) throw new IOException("发送端已断开");//未传完连接就关闭了
         } catch (IOException e) {
             e.printStackTrace();
             try {

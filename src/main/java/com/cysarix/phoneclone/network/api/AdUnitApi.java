@@ -20,6 +20,6 @@ public final class AdUnitApi implements IRequestApi, IRequestType {
     public String getApi() {
         // The cached OAID is read on every call and appended without encoding. A missing one is
         // sent empty. configType=1 is the only difference from SwitchApi.
-        return "config/getCommonConfig.do?vestId=a26b2e39-063e-43eb-8d9b-2e9c2de6b113&version=7&oaid=" + CommonDataCacheUtils.g("local_oaid", "") + "&configType=1";
+        return "config/getCommonConfig.do?vestId=a26b2e39-063e-43eb-8d9b-2e9c2de6b113&version=7&oaid=" + CommonDataCacheUtils.getString("local_oaid", "") + "&configType=1";
     }
 }

@@ -20,6 +20,6 @@ public final class SwitchApi implements IRequestApi, IRequestType {
     public String getApi() {
         // Same endpoint as AdUnitApi but without configType. The cached OAID is read on each call
         // and sent empty when absent.
-        return "config/getCommonConfig.do?vestId=a26b2e39-063e-43eb-8d9b-2e9c2de6b113&version=7&oaid=" + CommonDataCacheUtils.g("local_oaid", "");
+        return "config/getCommonConfig.do?vestId=a26b2e39-063e-43eb-8d9b-2e9c2de6b113&version=7&oaid=" + CommonDataCacheUtils.getString("local_oaid", "");
     }
 }

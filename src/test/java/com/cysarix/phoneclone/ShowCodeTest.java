@@ -1,0 +1,50 @@
+package com.cysarix.phoneclone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.cysarix.phoneclone.activity.ShowCodeActivity;
+import com.cysarix.phoneclone.service.FileSendService;
+import com.cysarix.phoneclone.service.TransferTest;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Job 8: the sender's code screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowCodeTest {
+
+    @Test
+    public void codeCarriesIpAndBssidServiceStartsAndBackStopsIt() throws Exception {
+        TransferTest.setWifi("192.168.1.5", "02:00:00:00:00:01");
+        ShowCodeActivity a = Robolectric.buildActivity(ShowCodeActivity.class).setup().get();
+        ImageView code = a.findViewById(R.id.iv_code);
+        TransferTest.waitFor(() -> code.getDrawable() != null);
+
+        Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        assertEquals("192.168.1.5,02:00:00:00:00:01", text);
+
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(FileSendService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        TestUi.click(a, R.id.iv_back);
+        assertEquals(FileSendService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+}
