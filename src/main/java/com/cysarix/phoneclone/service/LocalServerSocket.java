@@ -84,7 +84,7 @@ public class LocalServerSocket {
                         transmission.content = Base64Utils.encodeBase64(buffer, 0, read);//将buffer[]里的字节数按照Base64编码，生成字符串
                         mPrintWriter.write(mGson.toJson(transmission));
                         mPrintWriter.flush();
-                        if (mPrintWriter.checkError()) throw new IOException("接收端已断开");//PrintWriter不抛出写入异常
+                        if (mPrintWriter.checkError()) throw new IOException("连接已断开");//PrintWriter不抛出写入异常
 
                         curSize += read;
                         int progress = (int) (curSize * 100.0f / transmission.allFileLength);

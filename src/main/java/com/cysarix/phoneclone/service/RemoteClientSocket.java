@@ -148,8 +148,8 @@ public class RemoteClientSocket extends Thread {
                     }
                 }
             }
-            if (isRunning) throw new IOException("发送端已断开");//未传完连接就关闭了
-        } catch (IOException e) {
+            if (isRunning) throw new IOException("连接已断开");//未传完连接就关闭了
+        } catch (IOException | com.google.gson.JsonParseException e) {//连接中断时可能断在一条数据中间
             e.printStackTrace();
             try {
                 sendCallback.onError();

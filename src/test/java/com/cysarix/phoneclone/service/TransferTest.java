@@ -19,6 +19,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cysarix.phoneclone.R;
 import com.cysarix.phoneclone.activity.SendingActivity;
@@ -99,31 +100,49 @@ public class TransferTest {
         new Random(size).nextBytes(bytes);
         File f = new File(Files.createTempDirectory("send").toFile(), name);
         Files.write(f.toPath(), bytes);
+        f.deleteOnExit();
         return f;
+    }
+
+    /** Selects pictures and documents on the sender, as the hub leaves them for FileSendService. */
+    private static void select(List<File> images, List<File> docs) {
+        List<Image> imageList = new ArrayList<>();
+        List<FileBean> docList = new ArrayList<>();
+        long size = 0;
+        for (File f : images) imageList.add(new Image(f.getPath(), f.getName()));
+        for (File f : docs) docList.add(new FileBean(f.getPath(), f.getName()));
+        for (File f : images) size += f.length();
+        for (File f : docs) size += f.length();
+        CommonDataCacheUtils.setSelectImageList(imageList);
+        CommonDataCacheUtils.setSelectDocList(docList);
+        CommonDataCacheUtils.setSelectVideoList(null);
+        CommonDataCacheUtils.setSelectMusicList(null);
+        CommonDataCacheUtils.setSelectAppList(null);
+        CommonDataCacheUtils.setAllCount(images.size() + docs.size());
+        CommonDataCacheUtils.setAllSize(size);
+    }
+
+    private static ServiceController<FileSendService> startService(Intent intent) throws Exception {
+        ServiceController<FileSendService> service = Robolectric.buildService(FileSendService.class, intent).create().startCommand(0, 1);
+        waitFor(() -> service.get().mServerSocket != null);
+        return service;
+    }
+
+    private static SendingActivity receiver() {
+        return Robolectric.buildActivity(SendingActivity.class, new Intent().putExtra("ip_address", "127.0.0.1")).setup().get();
     }
 
     @Test
     public void selectedFilesArriveByteForByteAndBothSidesSucceed() throws Exception {
         FakeMediaStore media = Robolectric.buildContentProvider(FakeMediaStore.class).create("media").get();
         List<File> sent = Arrays.asList(file("a.jpg", 5000), file("b.png", 1200), file("c.pdf", 3000));
-        List<Image> images = new ArrayList<>();
-        for (File f : sent.subList(0, 2)) images.add(new Image(f.getPath(), f.getName()));
-        CommonDataCacheUtils.setSelectImageList(images);
-        CommonDataCacheUtils.setSelectDocList(Arrays.asList(new FileBean(sent.get(2).getPath(), "c.pdf")));
-        CommonDataCacheUtils.setSelectVideoList(null);
-        CommonDataCacheUtils.setSelectMusicList(null);
-        CommonDataCacheUtils.setSelectAppList(null);
-        CommonDataCacheUtils.setAllCount(3);
-        CommonDataCacheUtils.setAllSize(9200);
+        select(sent.subList(0, 2), sent.subList(2, 3));
         setWifi("127.0.0.1", "02:00:00:00:00:01");
 
         ShowCodeActivity show = Robolectric.buildActivity(ShowCodeActivity.class).setup().get();
-        ServiceController<FileSendService> service = Robolectric.buildService(FileSendService.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        ServiceController<FileSendService> service = startService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         try {
-            waitFor(() -> service.get().mServerSocket != null);
-            SendingActivity receiver = Robolectric.buildActivity(SendingActivity.class,
-                    new Intent().putExtra("ip_address", "127.0.0.1")).setup().get();
+            SendingActivity receiver = receiver();
             // the connecting receiver opens the sender's SendingActivity in send mode
             waitFor(() -> shadowOf(show).peekNextStartedActivity() != null);
             Intent sending = shadowOf(show).getNextStartedActivity();
@@ -144,9 +163,22 @@ public class TransferTest {
     }
 
     @Test
+    public void senderStoppingMidwayEndsBothSidesInError() throws Exception {
+        Robolectric.buildContentProvider(FakeMediaStore.class).create("media");
+        select(Arrays.asList(file("big.jpg", 16 << 20)), new ArrayList<>());
+        SendingActivity sender = Robolectric.buildActivity(SendingActivity.class, new Intent().putExtra("is_send", true)).setup().get();
+        ServiceController<FileSendService> service = startService(new Intent());
+        SendingActivity receiver = receiver();
+        waitFor(() -> ((TextView) receiver.findViewById(R.id.tv_progress)).getText().length() > 0);
+        service.destroy();
+        waitFor(() -> shows(receiver, R.id.fl_send_error) && shows(sender, R.id.fl_send_error));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(shows(sender, R.id.fl_send_error) && !shows(sender, R.id.fl_send_success));
+    }
+
+    @Test
     public void receiverFindingNoSenderShowsError() throws Exception {
-        SendingActivity receiver = Robolectric.buildActivity(SendingActivity.class,
-                new Intent().putExtra("ip_address", "127.0.0.1")).setup().get();
+        SendingActivity receiver = receiver();
         waitFor(() -> shows(receiver, R.id.fl_send_error));
     }
 }
