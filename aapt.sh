@@ -13,5 +13,7 @@ PKGS=$(for m in $OUT/aar/*/AndroidManifest.xml; do grep -o 'package="[^"]*"' $m 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
   -I /usr/share/android-framework-res/framework-res.apk -J $OUT/generated-sources/r -F $OUT/resources.ap_ \
   --extra-packages $PKGS
+# aapt refuses the non-ASCII asset names; jar adds src/main/assets keeping its UTF-8 names
+jar ufM $OUT/resources.ap_ -C src/main assets
 # the app keeps the R.java of its first commit; res/values/public.xml pins the table to its ids
 rm -f $OUT/generated-sources/r/com/cysarix/phoneclone/R.java

@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 /** Job 12: settings dialogs, permission screen, pages (WebActivity itself: StartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -34,7 +37,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void settings_dialogsAndPages() {
+    public void settings_dialogsAndPages() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.fl_question);
         assertTrue(dialogText().startsWith("客服QQ"));
@@ -46,7 +49,11 @@ public class SettingsTest {
         click(settings, R.id.fl_permission);
         assertEquals(PermissionListActivity.class.getName(), started(settings));
         click(settings, R.id.fl_quanxian);
-        assertEquals("file:///android_asset/xieyi/权限清单.html", shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
+        String url = shadowOf(settings).getNextStartedActivity().getStringExtra("url");
+        assertEquals("file:///android_asset/xieyi/权限清单.html", url);
+        try (InputStream in = settings.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("权限"));
+        }
         click(settings, R.id.tv_beian);
         Intent icp = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, icp.getAction());

@@ -1,6 +1,7 @@
 package com.cysarix.phoneclone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.cysarix.phoneclone.activity.ShowCodeActivity;
+import com.cysarix.phoneclone.bean.FileBean;
+import com.cysarix.phoneclone.bean.Image;
 import com.cysarix.phoneclone.service.FileSendService;
 import com.cysarix.phoneclone.service.TransferTest;
+import com.cysarix.phoneclone.util.CommonDataCacheUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -23,12 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.util.Collections;
+
 /** Job 8: the sender's code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowCodeTest {
 
     @Test
-    public void codeCarriesIpAndBssidServiceStartsAndBackStopsIt() throws Exception {
+    public void codeCarriesIpAndBssidServiceStartsAndBackStopsItAndClearsSelection() throws Exception {
+        CommonDataCacheUtils.setSelectImageList(Collections.singletonList(new Image("/sdcard/DCIM/a.jpg", "a.jpg")));
+        CommonDataCacheUtils.setSelectMusicList(Collections.singletonList(new FileBean("/sdcard/Music/b.mp3", "b.mp3")));
         TransferTest.setWifi("192.168.1.5", "02:00:00:00:00:01");
         ShowCodeActivity a = Robolectric.buildActivity(ShowCodeActivity.class).setup().get();
         ImageView code = a.findViewById(R.id.iv_code);
@@ -46,5 +54,7 @@ public class ShowCodeTest {
         TestUi.click(a, R.id.iv_back);
         assertEquals(FileSendService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
         assertTrue(a.isFinishing());
+        assertNull(CommonDataCacheUtils.getSelectImageList());
+        assertNull(CommonDataCacheUtils.getSelectMusicList());
     }
 }

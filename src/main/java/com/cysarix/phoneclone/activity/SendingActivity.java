@@ -213,11 +213,12 @@ public class SendingActivity extends BaseActivity {
         CommonDataCacheUtils.setAllSize(0);
         CommonDataCacheUtils.setAllCount(0);
         CommonDataCacheUtils.setAllTime(0);
-        CommonDataCacheUtils.setSelectDocList(null);
-        CommonDataCacheUtils.setSelectAppList(null);
+        CommonDataCacheUtils.setSelectImageList(null);
+        CommonDataCacheUtils.setSelectVideoList(null);
         CommonDataCacheUtils.setSelectDocList(null);
         CommonDataCacheUtils.setSelectAppList(null);
         CommonDataCacheUtils.setSelectMobileList(null);
+        CommonDataCacheUtils.setSelectMusicList(null);
     }
 
     @Override
@@ -250,10 +251,11 @@ public class SendingActivity extends BaseActivity {
         CommonDataCacheUtils.setAllSize(0);
         CommonDataCacheUtils.setAllCount(0);
         CommonDataCacheUtils.setAllTime(0);
-        CommonDataCacheUtils.setSelectDocList(null);
-        CommonDataCacheUtils.setSelectAppList(null);
+        CommonDataCacheUtils.setSelectImageList(null);
+        CommonDataCacheUtils.setSelectVideoList(null);
         CommonDataCacheUtils.setSelectDocList(null);
         CommonDataCacheUtils.setSelectAppList(null);
         CommonDataCacheUtils.setSelectMobileList(null);
+        CommonDataCacheUtils.setSelectMusicList(null);
     }
 }

@@ -184,11 +184,12 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
         CommonDataCacheUtils.setAllSize(0);
         CommonDataCacheUtils.setAllCount(0);
         CommonDataCacheUtils.setAllTime(0);
-        CommonDataCacheUtils.setSelectDocList(null);
-        CommonDataCacheUtils.setSelectAppList(null);
+        CommonDataCacheUtils.setSelectImageList(null);
+        CommonDataCacheUtils.setSelectVideoList(null);
         CommonDataCacheUtils.setSelectDocList(null);
         CommonDataCacheUtils.setSelectAppList(null);
         CommonDataCacheUtils.setSelectMobileList(null);
+        CommonDataCacheUtils.setSelectMusicList(null);
         // Cleanup runs before the default back handling closes the page.
         super.onBackPressed();
     }

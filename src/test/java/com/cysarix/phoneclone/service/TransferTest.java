@@ -2,6 +2,8 @@ package com.cysarix.phoneclone.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cysarix.phoneclone.R;
+import com.cysarix.phoneclone.activity.SelectAllFileActivity;
 import com.cysarix.phoneclone.activity.SendingActivity;
 import com.cysarix.phoneclone.activity.ShowCodeActivity;
 import com.cysarix.phoneclone.bean.FileBean;
@@ -104,21 +107,26 @@ public class TransferTest {
         return f;
     }
 
-    /** Selects pictures and documents on the sender, as the hub leaves them for FileSendService. */
-    private static void select(List<File> images, List<File> docs) {
+    private static List<FileBean> fileBeans(List<File> files) {
+        List<FileBean> list = new ArrayList<>();
+        for (File f : files) list.add(new FileBean(f.getPath(), f.getName()));
+        return list;
+    }
+
+    /** Selects pictures, documents and music on the sender, as the hub leaves them for FileSendService. */
+    private static void select(List<File> images, List<File> docs, List<File> music) {
         List<Image> imageList = new ArrayList<>();
-        List<FileBean> docList = new ArrayList<>();
         long size = 0;
         for (File f : images) imageList.add(new Image(f.getPath(), f.getName()));
-        for (File f : docs) docList.add(new FileBean(f.getPath(), f.getName()));
         for (File f : images) size += f.length();
         for (File f : docs) size += f.length();
+        for (File f : music) size += f.length();
         CommonDataCacheUtils.setSelectImageList(imageList);
-        CommonDataCacheUtils.setSelectDocList(docList);
+        CommonDataCacheUtils.setSelectDocList(fileBeans(docs));
         CommonDataCacheUtils.setSelectVideoList(null);
-        CommonDataCacheUtils.setSelectMusicList(null);
+        CommonDataCacheUtils.setSelectMusicList(fileBeans(music));
         CommonDataCacheUtils.setSelectAppList(null);
-        CommonDataCacheUtils.setAllCount(images.size() + docs.size());
+        CommonDataCacheUtils.setAllCount(images.size() + docs.size() + music.size());
         CommonDataCacheUtils.setAllSize(size);
     }
 
@@ -133,10 +141,10 @@ public class TransferTest {
     }
 
     @Test
-    public void selectedFilesArriveByteForByteAndBothSidesSucceed() throws Exception {
+    public void selectedFilesArriveByteForByteBothSidesSucceedAndNextRoundStartsEmpty() throws Exception {
         FakeMediaStore media = Robolectric.buildContentProvider(FakeMediaStore.class).create("media").get();
-        List<File> sent = Arrays.asList(file("a.jpg", 5000), file("b.png", 1200), file("c.pdf", 3000));
-        select(sent.subList(0, 2), sent.subList(2, 3));
+        List<File> sent = Arrays.asList(file("a.jpg", 5000), file("b.png", 1200), file("c.pdf", 3000), file("d.mp3", 2500));
+        select(sent.subList(0, 2), sent.subList(2, 3), sent.subList(3, 4));
         setWifi("127.0.0.1", "02:00:00:00:00:01");
 
         ShowCodeActivity show = Robolectric.buildActivity(ShowCodeActivity.class).setup().get();
@@ -150,13 +158,24 @@ public class TransferTest {
             SendingActivity sender = Robolectric.buildActivity(SendingActivity.class, sending).setup().get();
             waitFor(() -> shows(receiver, R.id.fl_send_success) && shows(sender, R.id.fl_send_success));
 
-            assertEquals(3, media.rows.size());
-            String[] folders = {"Pictures/手机克隆", "Pictures/手机克隆", "Documents/手机克隆/doc"};
-            for (int i = 0; i < 3; i++) {
+            assertEquals(4, media.rows.size());
+            String[] folders = {"Pictures/手机克隆", "Pictures/手机克隆", "Documents/手机克隆/doc", "Music/手机克隆"};
+            for (int i = 0; i < 4; i++) {
                 assertEquals(sent.get(i).getName(), media.rows.get(i).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
                 assertEquals(folders[i], media.rows.get(i).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
                 assertArrayEquals(Files.readAllBytes(sent.get(i).toPath()), media.contents.get(i).toByteArray());
             }
+
+            // "继续传输" on the sender opens the next round's hub with nothing selected
+            TextView next = sender.findViewById(R.id.tv_stop);
+            assertEquals("继续传输", next.getText().toString().trim());
+            next.performClick();
+            SelectAllFileActivity hub = Robolectric.buildActivity(SelectAllFileActivity.class, shadowOf(sender).getNextStartedActivity()).setup().get();
+            waitFor(() -> ((TextView) hub.findViewById(R.id.tv_all_size)).getText().length() > 0);
+            assertEquals("", ((TextView) hub.findViewById(R.id.tv_pic)).getText().toString());
+            assertEquals("", ((TextView) hub.findViewById(R.id.tv_music)).getText().toString());
+            assertFalse(hub.findViewById(R.id.tv_sub).isEnabled());
+            assertNull(CommonDataCacheUtils.getSelectImageList());
         } finally {
             service.destroy();
         }
@@ -165,7 +184,7 @@ public class TransferTest {
     @Test
     public void senderStoppingMidwayEndsBothSidesInError() throws Exception {
         Robolectric.buildContentProvider(FakeMediaStore.class).create("media");
-        select(Arrays.asList(file("big.jpg", 16 << 20)), new ArrayList<>());
+        select(Arrays.asList(file("big.jpg", 16 << 20)), new ArrayList<>(), new ArrayList<>());
         SendingActivity sender = Robolectric.buildActivity(SendingActivity.class, new Intent().putExtra("is_send", true)).setup().get();
         ServiceController<FileSendService> service = startService(new Intent());
         SendingActivity receiver = receiver();
