@@ -101,7 +101,7 @@ public class HomeTest {
 
     @Test
     public void roleScreen_oldPhoneOpensHubOrConnectPage_newPhoneScansThenLinks() {
-        MainActivity1 old = role("phone");
+        MainActivity1 old = role(null); // no type: the phone layout
         click(old, R.id.ll_old);
         assertEquals(SelectAllFileActivity.class.getName(), started(old));
         assertTrue(old.isFinishing());

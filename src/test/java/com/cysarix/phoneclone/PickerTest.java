@@ -6,6 +6,7 @@ import static com.cysarix.phoneclone.TestUi.text;
 import static com.cysarix.phoneclone.TestUi.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysarix.phoneclone.activity.AppSelectActivity;
@@ -161,6 +163,28 @@ public class PickerTest {
     }
 
     @Test
+    public void documents_listOnlyAfterStoragePermission_closeWhenBackWithoutAllFilesAccess() {
+        media(MediaStore.Files.getContentUri("external"), "pdf");
+        ShadowEnvironment.addExternalDir("/sdcard");
+        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode("android:manage_external_storage", Process.myUid(), "com.cysarix.phoneclone", AppOpsManager.MODE_ALLOWED);
+        FileSelectActivity docs = Robolectric.buildActivity(FileSelectActivity.class).setup().get();
+        assertNull(LoaderManager.getInstance(docs).getLoader(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        ShadowActivity.PermissionsRequest request = shadowOf(docs).getLastRequestedPermission();
+        grant(request.requestedPermissions);
+        docs.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        RecyclerView list = docs.findViewById(R.id.rv_list);
+        until(() -> list.getAdapter().getItemCount() == 3);
+
+        shadowOf(ops).setMode("android:manage_external_storage", Process.myUid(), "com.cysarix.phoneclone", AppOpsManager.MODE_ERRORED);
+        FileSelectActivity again = Robolectric.buildActivity(FileSelectActivity.class).setup().get();
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void music_listShowsDateAndSize_pick() {
         grant(Manifest.permission.READ_MEDIA_AUDIO);
         media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "mp3");
@@ -199,7 +223,7 @@ public class PickerTest {
     @Test
     public void contacts_explainAskListPickAndTheHubShowsIt() {
         FakeProvider.DATA.put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new Object[][]{
-                new String[]{"data1", "display_name"}, {"13800000001", "李四"}, {"13800000002", "王五"}});
+                new String[]{"data1", "display_name"}, {"13800000001", "李四"}, {"13800000002", null}});
         MobileSelectActivity contacts = Robolectric.buildActivity(MobileSelectActivity.class).setup().get();
         Dialog explain = ShadowDialog.getLatestDialog();
         assertTrue(explain instanceof PermissionDialog && explain.isShowing());
@@ -210,8 +234,11 @@ public class PickerTest {
         assertFalse(explain.isShowing());
 
         pickSecondOf(contacts, 2, 0);
-        assertEquals("王五", CommonDataCacheUtils.getSelectMobileList().get(0).getName());
+        assertEquals("13800000002", CommonDataCacheUtils.getSelectMobileList().get(0).getTelPhone());
         SelectAllFileActivity hub = Robolectric.buildActivity(SelectAllFileActivity.class).setup().get();
         until(() -> text(hub, R.id.tv_mobile).equals("1/2"));
+        // the saved contact has no name; reopening still finds it among the listed ones
+        MobileSelectActivity again = Robolectric.buildActivity(MobileSelectActivity.class).setup().get();
+        until(() -> text(again, R.id.tv_sub).equals("确定（1/2）"));
     }
 }

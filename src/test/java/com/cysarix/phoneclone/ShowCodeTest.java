@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
 import com.cysarix.phoneclone.activity.ShowCodeActivity;
@@ -25,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -56,5 +62,34 @@ public class ShowCodeTest {
         assertTrue(a.isFinishing());
         assertNull(CommonDataCacheUtils.getSelectImageList());
         assertNull(CommonDataCacheUtils.getSelectMusicList());
+    }
+
+    @Test
+    public void coarseOnlyGrantClosesThePageAndStopsTheServiceItStarted() throws Exception {
+        TransferTest.setWifi("192.168.1.5", "02:00:00:00:00:01");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ShowCodeActivity a = Robolectric.buildActivity(ShowCodeActivity.class).setup().get();
+        TestUi.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        app.grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(FileSendService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        assertEquals(FileSendService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void refreshAfterTheNetworkReturnsStartsTheService() throws Exception {
+        TransferTest.setWifi("192.168.1.5", "02:00:00:00:00:01");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ShowCodeActivity a = Robolectric.buildActivity(ShowCodeActivity.class).setup().get();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertNull(app.getNextStartedService());
+        TestUi.wifiOn();
+        TestUi.click(a, R.id.tv_ref_code);
+        assertEquals(FileSendService.class.getName(), app.getNextStartedService().getComponent().getClassName());
     }
 }

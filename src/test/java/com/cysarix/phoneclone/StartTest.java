@@ -10,7 +10,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -137,12 +140,18 @@ public class StartTest {
     }
 
     @Test
-    public void remoteConfig_failedSwitchRequestStillOpensMain() {
+    public void remoteConfig_failedSwitchOrAdUnitRequestStillOpensMain() {
         assertTrue(new File(data.getRoot(), "switches.json").delete());
         CommonDataCacheUtils.putBoolean("fristopen_bool", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         opensMain(splash);
         assertEquals("app-1", AdUnitUtils.getAppId());
+
+        // a listed network that went away has no capabilities
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(9), cm.getActiveNetworkInfo());
+        assertTrue(new File(data.getRoot(), "adunits.json").delete());
+        opensMain(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
     @Test

@@ -117,8 +117,8 @@ public class AppSelectActivity extends BaseActivity implements FileSelectCallBac
                         @Override
                         public void run() {
                             tv_all_select.setVisibility(View.VISIBLE);
-                            // Only the counts are compared here, not which apps were stored.
-                            if (selectAppList != null && selectAppList.size() == datas.size()) {
+                            // "取消全选" only when every listed app is among the stored ones.
+                            if (selectAppList != null && selectAppList.containsAll(datas)) {
                                 tv_all_select.setText("取消全选");
                             } else {
                                 tv_all_select.setText("全选");

@@ -157,8 +157,8 @@ public class AudioSelectActivity extends BaseActivity implements FileSelectCallB
                     } while (cursor.moveToNext());
                     if (beans.size() > 0) {
                         tv_all_select.setVisibility(View.VISIBLE);
-                        // Only the counts are compared, not which files were stored.
-                        if (fileBeans != null && fileBeans.size() == beans.size()) {
+                        // "取消全选" only when every listed file is among the stored ones.
+                        if (fileBeans != null && fileBeans.containsAll(beans)) {
                             tv_all_select.setText("取消全选");
                         } else {
                             tv_all_select.setText("全选");
@@ -232,6 +232,7 @@ public class AudioSelectActivity extends BaseActivity implements FileSelectCallB
     public void onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         // Any denial closes the screen, because the list cannot be read without the permission.
         ToastUtils.show("请同意相关权限，否则功能无法使用");
+        permissionDialog.dismiss();
         finish();
     }
 

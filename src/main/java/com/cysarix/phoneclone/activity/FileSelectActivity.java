@@ -67,6 +67,7 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastUtils.show("请同意相关权限，否则功能无法使用");
+        permissionDialog.dismiss();
         finish();
     }
 
@@ -229,9 +230,8 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
                         list.add(model);
                     }while(data.moveToNext());
                     tv_all_select.setVisibility(View.VISIBLE);
-                    // The label is chosen by comparing list sizes, not by counting the pre-checked
-                    // rows.
-                    if (historyList!=null && historyList.size() == list.size()){
+                    // "取消全选" only when every listed file is in the saved selection.
+                    if (historyList!=null && historyList.containsAll(list)){
                         tv_all_select.setText("取消全选");
                     }else{
                         tv_all_select.setText("全选");
@@ -274,8 +274,10 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
     }
 
     /**
-     * Runs on first start and again after returning from the settings screen. On R+ it reopens
-     * settings for as long as all-files access is missing.
+     * Runs on first start and again after returning from the settings screen. On R+ it opens
+     * settings while all-files access is missing; coming back without it closes the screen
+     * (onActivityResult). Files load only once the storage permissions are held, else the
+     * explanation dialog from init asks for them first.
      */
     @Override
     public void onResume() {
@@ -289,7 +291,19 @@ public class FileSelectActivity extends BaseActivity implements FileSelectCallBa
                 return;
             }
         }
-        loadFiles();
+        if (EasyPermissions.hasPermissions(this, permissionsCunchu)){
+            loadFiles();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from settings without all-files access: close instead of reopening settings.
+        if (requestCode == 1024 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()){
+            ToastUtils.show("请同意相关权限，否则功能无法使用");
+            finish();
+        }
     }
 
     /**

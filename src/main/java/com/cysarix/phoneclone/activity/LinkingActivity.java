@@ -246,6 +246,10 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
      * Sending starts only after the rewarded ad is closed.
      */
     private void initJiliAd(){
+        // the factory from an earlier tap on send is released first
+        if (mJiliFactory!=null) {
+            mJiliFactory.destroy2();
+        }
         mJiliFactory = new JiliFactory(this, 1, new JiliFactory.JiLiAdCallBack() {
 
             @Override

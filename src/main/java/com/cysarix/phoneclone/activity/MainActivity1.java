@@ -71,12 +71,12 @@ public class MainActivity1 extends AppCompatActivity {
 
     /**
      * This is a side effect: it stores the "type" extra in a field that newPhone later forwards.
-     * init calls it before any click can happen. An empty type or "phone" gives activity_main1,
-     * and anything else, such as "file", gives activity_main2.
+     * init calls it before any click can happen. A missing or empty type, or "phone", gives
+     * activity_main1, and anything else, such as "file", gives activity_main2.
      */
     public int getLayoutId() {
         type = getIntent().getStringExtra("type");
-        return type.isEmpty() || type.equals("phone") ? R.layout.activity_main1 : R.layout.activity_main2;
+        return TextUtils.isEmpty(type) || type.equals("phone") ? R.layout.activity_main1 : R.layout.activity_main2;
     }
 
     @OnClick(R.id.ll_new)

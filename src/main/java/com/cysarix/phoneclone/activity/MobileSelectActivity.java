@@ -148,8 +148,8 @@ public class MobileSelectActivity extends BaseActivity implements FileSelectCall
 
                     //设置全选展示
                     tv_all_select.setVisibility(View.VISIBLE);
-                    // Only the counts are compared. For example, 5 saved and 5 rows shows "取消全选".
-                    if (mobileBeanList != null && mobileBeanList.size() == result.size()) {
+                    // "取消全选" only when every listed contact is among the saved ones.
+                    if (mobileBeanList != null && mobileBeanList.containsAll(result)) {
                         tv_all_select.setText("取消全选");
                     } else {
                         tv_all_select.setText("全选");
@@ -220,6 +220,7 @@ public class MobileSelectActivity extends BaseActivity implements FileSelectCall
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         ToastUtils.show("请同意相关权限，否则功能无法使用");
+        permissionDialog.dismiss();
         finish();
     }
 

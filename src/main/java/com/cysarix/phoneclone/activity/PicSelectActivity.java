@@ -155,6 +155,7 @@ public class PicSelectActivity extends BaseActivity implements FileSelectCallBac
     @Override
     public void onPermissionsDenied(int i, @NonNull List list) {
         ToastUtils.show("请同意相关权限，否则功能无法使用");
+        permissionDialog.dismiss();
         finish();
     }
 
@@ -206,8 +207,8 @@ public class PicSelectActivity extends BaseActivity implements FileSelectCallBac
                     } while (data.moveToNext());
                     tv_all_select.setVisibility(View.VISIBLE);
 
-                    // Only the counts are compared here, not which images are cached.
-                    if (imageListTemp != null && imageListTemp.size() == imageList.size()) {
+                    // "取消全选" only when every listed image is among the cached ones.
+                    if (imageListTemp != null && imageListTemp.containsAll(imageList)) {
                         tv_all_select.setText("取消全选");
                     } else {
                         tv_all_select.setText("全选");

@@ -199,8 +199,10 @@ public class SelectAllFileActivity extends BaseActivity implements EasyPermissio
     }
 
     public final void initJiliAd() {
-        // Each tap on Send creates a new factory and overwrites mJiliFactory. onDestroy releases
-        // only the instance held at that time.
+        // Each tap on Send creates a new factory; the one from an earlier tap is released first.
+        if (mJiliFactory != null) {
+            mJiliFactory.destroy2();
+        }
         mJiliFactory = new JiliFactory(this, 0, new JiliFactory.JiLiAdCallBack() {
             @Override
             public void onClosed() {
@@ -339,7 +341,7 @@ public class SelectAllFileActivity extends BaseActivity implements EasyPermissio
 
                 allSize = computeTotalSize();
                 // estimated transfer time, assuming 30,000,000 bytes per second
-                allTime = 1000 * (allSize / (30 * 1000 * 1000));
+                allTime = 1000 * allSize / (30 * 1000 * 1000);
                 allCount = countSelectedItems();
                 tv_pic.post(new Runnable() {
                     @Override

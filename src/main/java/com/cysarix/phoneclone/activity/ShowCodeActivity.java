@@ -141,7 +141,10 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         ToastUtils.show("请同意相关权限，否则功能无法使用");
-        // Any denial closes the page.
+        // Any denial closes the page. With only part denied, the granted callback has already
+        // started the service, so it is stopped here.
+        stopService(new Intent(getActivity(), FileSendService.class));
+        permissionDialog.dismiss();
         finish();
     }
 
@@ -152,7 +155,8 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
 
     @OnClick(R.id.tv_ref_code)
     public void refCode(){
-        // Refresh only re-encodes the code; it does not start the service again.
+        // Refresh re-encodes the code and starts the service, which the page did not start when
+        // it opened with no network.
         if (Utils.isNetworkAvailable(getActivity())) {
             String ip_address = Utils.getLocalIp(getActivity());
             String wifi_info = Utils.getWifiBssid(getActivity());
@@ -160,6 +164,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
                 ToastUtils.show("获取wifi信息失败，请检查您的网络");
             } else {
                 startCodeGeneration(ip_address+","+wifi_info);
+                startService(new Intent(getActivity(), FileSendService.class));
                 ToastUtils.show("刷新成功");
             }
         } else {

@@ -152,7 +152,7 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
             Network[] networks = connectivityManager.getAllNetworks();
             for (Network network : networks) {
                 NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
-                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     hasVpn = true;
                     break;
                 }
@@ -182,6 +182,13 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
 
             @Override
             public void fail(int i, String s) {
+                //广告sdk启动失败，直接跳转到下一个页面
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        proceedToNextScreen(SplashActivity.this);
+                    }
+                });
             }
         });
     }
@@ -231,12 +238,17 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
                             OaidHelper oaidHelper = new OaidHelper(SplashActivity.this, "msaoaidsec");
                             oaidHelper.getDeviceIds(SplashActivity.this, true, false, false);
 
+                        } else {
+                            //跳转到下一个页面
+                            proceedToNextScreen(SplashActivity.this);
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         Log.e("111", "onFail: e" + e.getMessage());
+                        //跳转到下一个页面
+                        proceedToNextScreen(SplashActivity.this);
                     }
                 });
     }

@@ -195,9 +195,8 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
                     } while (cursor.moveToNext());
 
                     tv_all_select.setVisibility(View.VISIBLE);
-                    // This compares counts only. A stored selection of 5 against 5 loaded videos
-                    // shows "取消全选" whatever the items are.
-                    if (videoList != null && videoList.size() == videos.size()) {
+                    // "取消全选" only when every loaded video is in the stored selection.
+                    if (videoList != null && videoList.containsAll(videos)) {
                         tv_all_select.setText("取消全选");
                     } else {
                         tv_all_select.setText("全选");
@@ -254,6 +253,7 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastUtils.show("请同意相关权限，否则功能无法使用");
+        permissionDialog.dismiss();
         finish();
     }
 

@@ -16,19 +16,26 @@ public class MobileBean {
     }
 
     /**
-     * Contacts match only when both phone number and name match ignoring case; other types fall
-     * back to identity.
+     * Contacts match only when both phone number and name match ignoring case (null matches
+     * null); other types fall back to identity.
      */
     @Override
     public boolean equals(Object o) {
         try {
             MobileBean mobileBean = (MobileBean) o;
-            return this.getTelPhone().equalsIgnoreCase(mobileBean.getTelPhone())
-                    && this.getName().equalsIgnoreCase(mobileBean.getName());
+            return equalsIgnoreCase(this.getTelPhone(), mobileBean.getTelPhone())
+                    && equalsIgnoreCase(this.getName(), mobileBean.getName());
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return super.equals(o);
+    }
+
+    /**
+     * Like String.equalsIgnoreCase, but a null number or name matches only null.
+     */
+    private static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
     public String getName() {
