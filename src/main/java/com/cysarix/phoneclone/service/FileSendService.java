@@ -43,7 +43,7 @@ public class FileSendService extends Service {
      *
      * @return SendFileBean
      */
-    public final SendFileBean getNextFileBean() {
+    public final synchronized SendFileBean getNextFileBean() {
         Log.e("1111", "curIndex="+curIndex);
         if (curIndex >= allCount) return null;
 
@@ -116,6 +116,7 @@ public class FileSendService extends Service {
     public final void sendFile(LocalServerSocket localServerSocket) {
         SendFileBean sendFileBean = getNextFileBean();
         if (sendFileBean == null || TextUtils.isEmpty(sendFileBean.path)) {
+            if (localServerSocket.getPrintWriter() != null) localServerSocket.getPrintWriter().close();//发送结束，关闭连接
             LiveDataBus.get().with("sendfinish").postValue("");
             isSendFinish = true;
         } else {

@@ -133,9 +133,9 @@ public class RemoteClientSocket extends Thread {
 
                     if (transLength == fileLength) {//文件传输完成
                         mCreateFile = true;
-                        fos.flush();
+                        fos.close();//每个文件传完都关闭输出流
+                        fos = null;
                         if ((int) ((transmission.fileIndex + 1) * 100.0f / transmission.allFileCount) == 100) {
-                            fos.close();
                             isRunning = false;
                             if (mJsonReader != null) {
                                 mJsonReader.close();

@@ -58,6 +58,7 @@ public class TransferTest {
     public static class FakeMediaStore extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
         final List<ByteArrayOutputStream> contents = new ArrayList<>();
+        final List<ByteArrayOutputStream> closed = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
@@ -68,7 +69,9 @@ public class TransferTest {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             rows.add(values);
-            contents.add(new ByteArrayOutputStream());
+            contents.add(new ByteArrayOutputStream() {
+                @Override public void close() { closed.add(this); }
+            });
             Uri row = ContentUris.withAppendedId(uri, rows.size());
             shadowOf(getContext().getContentResolver()).registerOutputStream(row, contents.get(rows.size() - 1));
             return row;
@@ -164,6 +167,7 @@ public class TransferTest {
                 assertEquals(sent.get(i).getName(), media.rows.get(i).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
                 assertEquals(folders[i], media.rows.get(i).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
                 assertArrayEquals(Files.readAllBytes(sent.get(i).toPath()), media.contents.get(i).toByteArray());
+                assertTrue("stream of row " + i + " closed", media.closed.contains(media.contents.get(i)));
             }
 
             // "继续传输" on the sender opens the next round's hub with nothing selected
