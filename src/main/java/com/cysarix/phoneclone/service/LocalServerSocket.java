@@ -90,6 +90,12 @@ public class LocalServerSocket {
                         int progress = (int) (curSize * 100.0f / transmission.allFileLength);
                         LiveDataBus.get().with("sendfilecollect").postValue(progress);
                     }
+                    if (transmission.fileLength == 0) {//空文件没有数据块，也发一条记录，接收端据此建立该文件
+                        transmission.content = "";
+                        mPrintWriter.write(mGson.toJson(transmission));
+                        mPrintWriter.flush();
+                        if (mPrintWriter.checkError()) throw new IOException("连接已断开");
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -146,8 +146,8 @@ public class TransferTest {
     @Test
     public void selectedFilesArriveByteForByteBothSidesSucceedAndNextRoundStartsEmpty() throws Exception {
         FakeMediaStore media = Robolectric.buildContentProvider(FakeMediaStore.class).create("media").get();
-        List<File> sent = Arrays.asList(file("a.jpg", 5000), file("b.png", 1200), file("c.pdf", 3000), file("d.mp3", 2500));
-        select(sent.subList(0, 2), sent.subList(2, 3), sent.subList(3, 4));
+        List<File> sent = Arrays.asList(file("a.jpg", 5000), file("b.png", 1200), file("c.pdf", 3000), file("e.txt", 0), file("d.mp3", 2500));
+        select(sent.subList(0, 2), sent.subList(2, 4), sent.subList(4, 5));
         setWifi("127.0.0.1", "02:00:00:00:00:01");
 
         ShowCodeActivity show = Robolectric.buildActivity(ShowCodeActivity.class).setup().get();
@@ -161,9 +161,9 @@ public class TransferTest {
             SendingActivity sender = Robolectric.buildActivity(SendingActivity.class, sending).setup().get();
             waitFor(() -> shows(receiver, R.id.fl_send_success) && shows(sender, R.id.fl_send_success));
 
-            assertEquals(4, media.rows.size());
-            String[] folders = {"Pictures/手机克隆", "Pictures/手机克隆", "Documents/手机克隆/doc", "Music/手机克隆"};
-            for (int i = 0; i < 4; i++) {
+            assertEquals(5, media.rows.size());
+            String[] folders = {"Pictures/手机克隆", "Pictures/手机克隆", "Documents/手机克隆/doc", "Documents/手机克隆/doc", "Music/手机克隆"};
+            for (int i = 0; i < 5; i++) {
                 assertEquals(sent.get(i).getName(), media.rows.get(i).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
                 assertEquals(folders[i], media.rows.get(i).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
                 assertArrayEquals(Files.readAllBytes(sent.get(i).toPath()), media.contents.get(i).toByteArray());
