@@ -28,7 +28,7 @@ import com.cysarix.phoneclone.activity.VideoSelectActivity;
 import com.cysarix.phoneclone.dialog.FileTypeDialog;
 import com.cysarix.phoneclone.util.CommonDataCacheUtils;
 import com.cysarix.phoneclone.util.LiveDataBus;
-import com.king.zxing.f_2;
+import com.king.zxing.CameraScan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeTest {
 
     private static Intent scan(String text) {
-        return new Intent().putExtra(f_2.SCAN_RESULT, text);
+        return new Intent().putExtra(CameraScan.SCAN_RESULT, text);
     }
 
     private static MainActivity1 role(String type) {

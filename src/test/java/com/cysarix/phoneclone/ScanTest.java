@@ -17,7 +17,8 @@ import com.cysarix.phoneclone.activity.LinkingActivity;
 import com.cysarix.phoneclone.activity.MainActivity1;
 import com.cysarix.phoneclone.activity.QRCodeActivity;
 import com.cysarix.phoneclone.util.LiveDataBus;
-import com.king.zxing.f_2;
+import com.king.zxing.CameraScan;
+import com.king.zxing.util.CodeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import qrcode.QrCodeEncoder;
 
 /** Job 9: the scanner screen, and the new-phone screen's use of its result. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +42,14 @@ public class ScanTest {
         QRCodeActivity a = scanner(null);
         Bitmap blank = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
-        a.j().onFrame(blank);
+        a.getCameraScan().onFrame(blank);
         assertFalse(a.isFinishing());
         assertNull(shadowOf(a).getResultIntent());
 
-        a.j().onFrame(QrCodeEncoder.encode("192.168.1.5,02:00:00:00:00:01", 600));
+        a.getCameraScan().onFrame(CodeUtils.createQRCode("192.168.1.5,02:00:00:00:00:01", 600));
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals("192.168.1.5,02:00:00:00:00:01", f_2.e(shadowOf(a).getResultIntent()));
+        assertEquals("192.168.1.5,02:00:00:00:00:01", CameraScan.parseScanResult(shadowOf(a).getResultIntent()));
     }
 
     @Test
@@ -72,7 +71,7 @@ public class ScanTest {
             Intent scan = shadow.getNextStartedActivityForResult().intent;
             assertEquals(QRCodeActivity.class.getName(), scan.getComponent().getClassName());
             QRCodeActivity a = scanner(scan);
-            a.j().onFrame(QrCodeEncoder.encode(text, 400));
+            a.getCameraScan().onFrame(CodeUtils.createQRCode(text, 400));
             shadow.receiveResult(scan, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.king.zxing.f_2;
+import com.king.zxing.CameraScan;
 import com.cysarix.phoneclone.R;
 import com.cysarix.phoneclone.dialog.FileTypeDialog;
 import com.cysarix.phoneclone.util.BannerFactory;
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements FileTypeDialog.Fi
         // Only a successful scan with this request code is handled. A cancelled scan or an empty
         // result is ignored silently.
         if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
-            String result = f_2.e(intent);
+            String result = CameraScan.parseScanResult(intent);
             if (!TextUtils.isEmpty(result)) {
                 // The scanned text must be exactly "address,bssid". For example "a,b" gives
                 // ip_address "a" and bssid "b". One part or three parts show the toast instead.

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.king.zxing.f_2;
+import com.king.zxing.CameraScan;
 import com.cysarix.phoneclone.R;
 import com.cysarix.phoneclone.util.BannerFactory;
 import com.cysarix.phoneclone.util.ChaPinFactory;
@@ -104,7 +104,7 @@ public class MainActivity1 extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
-            String result = f_2.e(intent);
+            String result = CameraScan.parseScanResult(intent);
             if (!TextUtils.isEmpty(result)) {
                 String[] split = result.split(",");
                 if (split.length == 2) {

@@ -10,8 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.google.zxing.Result;
 import com.king.zxing.CaptureActivity;
-import com.king.zxing.i_2;
-import com.king.zxing.j_2;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
 import com.cysarix.phoneclone.R;
 import com.cysarix.phoneclone.dialog.DownAppDialog;
 import com.cysarix.phoneclone.dialog.PermissionDialog;
@@ -22,8 +23,6 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import r0.d_2;
-
 public class QRCodeActivity extends CaptureActivity implements EasyPermissions.PermissionCallbacks {
     LinearLayout ll_download;
     private String[] permissionsXiangJICunChu = new String[]{
@@ -32,10 +31,10 @@ public class QRCodeActivity extends CaptureActivity implements EasyPermissions.P
 
     @Override
     public void onPermissionsGranted(int requestCode, List perms) {
-        // The camera request is only made from the dialog, so permissionDialog is set here. o() is
-        // called again and now passes the permission check.
+        // The camera request is only made from the dialog, so permissionDialog is set here.
+        // initCameraScan() is called again and now passes the permission check.
         permissionDialog.dismiss();
-        o();
+        initCameraScan();
     }
 
     /**
@@ -48,20 +47,20 @@ public class QRCodeActivity extends CaptureActivity implements EasyPermissions.P
     }
 
     @Override
-    public boolean b(Result result) {
-        return super.b(result);
+    public boolean onScanResultCallback(Result result) {
+        return super.onScanResultCallback(result);
     }
 
 
     @Override
-    public int l() {
+    public int getLayoutId() {
         return R.layout.qr_code_activity;
     }
 
     @Override
-    public void o() {
-        // Without camera permission, the explanation dialog is shown and o() returns before
-        // super.o(). Cancelling the dialog finishes the page.
+    public void initCameraScan() {
+        // Without camera permission, the explanation dialog is shown and initCameraScan() returns
+        // before super.initCameraScan(). Cancelling the dialog finishes the page.
         if (!EasyPermissions.hasPermissions(this, permissionsXiangJICunChu)) {
             permissionDialog = new PermissionDialog(this, "摄像头权限使用说明", "为了确保正常传输，请开启以下权限，否则将影响功能使用：\n" +
                     "1、需要开启摄像头权限，用于扫描二维码进行设备连接。如拒绝授权，您将无法扫描二维码并传输文件。", new PermissionDialog.PermissionDialogCallback() {
@@ -81,19 +80,19 @@ public class QRCodeActivity extends CaptureActivity implements EasyPermissions.P
             return;
         }
         // Everything from here on runs only while the camera permission is held.
-        super.o();
+        super.initCameraScan();
 
         // 配置扫码参数
-        i_2 options = new i_2();
-        options.p(j_2.c)
-                .o(true)
-                .m(0.8f)
-                .n(0)
-                .l(0);
+        DecodeConfig options = new DecodeConfig();
+        options.setHints(DecodeFormatManager.QR_CODE_HINTS)
+                .setFullAreaScan(true)
+                .setAreaRectRatio(0.8f)
+                .setAreaRectHorizontalOffset(0)
+                .setAreaRectVerticalOffset(0);
 
-        j().i(true).g(true).f(new d_2(options));
+        getCameraScan().setPlayBeep(true).setVibrate(true).setAnalyzer(new MultiFormatAnalyzer(options));
 
-        v();
+        startCamera();
 
     }
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.king.zxing.util.CodeUtils;
 import com.cysarix.phoneclone.R;
 import com.cysarix.phoneclone.base.BaseActivity;
 import com.cysarix.phoneclone.dialog.DownAppDialog;
@@ -26,7 +27,6 @@ import com.cysarix.phoneclone.util.Utils;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import qrcode.QrCodeEncoder;
 
 /*二维码页面*/
 public class ShowCodeActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
@@ -108,7 +108,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     private void createQrBitmap(final String data) {
-        final Bitmap qrBitmap = QrCodeEncoder.encode(data, 600);
+        final Bitmap qrBitmap = CodeUtils.createQRCode(data, 600);
         runOnUiThread(() -> setCodeImage(qrBitmap));
     }
 

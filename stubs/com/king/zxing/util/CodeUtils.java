@@ -1,5 +1,6 @@
-// Stand-in for the QR code encoder library ShowCodeActivity uses (not served): encodes with ZXing core.
-package qrcode;
+// Stand-in for the scanner library's QR code maker (the library's camera dependencies are not served): encodes with
+// ZXing core.
+package com.king.zxing.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -13,12 +14,12 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.EnumMap;
 import java.util.Map;
 
-public class QrCodeEncoder {
+public final class CodeUtils {
 
     /**
      * 生成二维码图片：size x size 像素，黑色模块白色底；编码失败返回 null
      */
-    public static Bitmap encode(String text, int size) {
+    public static Bitmap createQRCode(String text, int size) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);
