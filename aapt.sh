@@ -15,5 +15,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   --extra-packages $PKGS
 # aapt refuses the non-ASCII asset names; jar adds src/main/assets keeping its UTF-8 names
 jar ufM $OUT/resources.ap_ -C src/main assets
-# the app keeps the R.java of its first commit; res/values/public.xml pins the table to its ids
+# the app keeps its own R.java; res/values/public.xml pins the table to its ids
 rm -f $OUT/generated-sources/r/com/cysarix/phoneclone/R.java

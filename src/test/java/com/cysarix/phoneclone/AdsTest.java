@@ -37,7 +37,7 @@ import java.util.Map;
 
 import appserver.AppServer;
 
-/** Jobs 3 and 13: splash ads, page ads and reward ads through the ad SDK stand-in; shown ads report their ecpm. */
+/** Splash ads, page ads and reward ads through the ad SDK stand-in; shown ads report their ecpm. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

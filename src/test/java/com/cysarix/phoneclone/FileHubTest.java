@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 6: the file hub. */
+/** The file hub. */
 @RunWith(RobolectricTestRunner.class)
 public class FileHubTest {
 

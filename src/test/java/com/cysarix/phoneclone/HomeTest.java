@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 (home) and 5 (role screen). */
+/** The home screen and the role screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

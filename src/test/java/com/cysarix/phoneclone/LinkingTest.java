@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
-/** Job 10: the receiver checks it is on the sender's Wi-Fi, then starts receiving. */
+/** The receiver checks it is on the sender's Wi-Fi, then starts receiving. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkingTest {
 

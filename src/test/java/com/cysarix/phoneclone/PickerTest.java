@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 7: each picker lists, toggles, selects all / none and hands its choice to the hub. */
+/** Each picker lists, toggles, selects all / none and hands its choice to the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
 

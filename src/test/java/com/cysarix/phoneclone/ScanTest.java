@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the scanner screen, and the new-phone screen's use of its result. */
+/** The scanner screen, and the new-phone screen's use of its result. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

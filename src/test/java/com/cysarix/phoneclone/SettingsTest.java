@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Job 12: settings dialogs, permission screen, pages (WebActivity itself: StartTest). */
+/** Settings dialogs, permission screen, pages (WebActivity itself: StartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Job 8: the sender's code screen. */
+/** The sender's code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowCodeTest {
 

@@ -41,7 +41,7 @@ import java.nio.file.Files;
 
 import appserver.AppServer;
 
-/** Jobs 1 (agreement) and 2 (remote config), and WebActivity's review record, against the server stand-in. */
+/** The agreement, the remote config, and WebActivity's review record, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String REVIEW = "review/reviewRecord.do";

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
-/** Job 11: sender (ShowCodeActivity, FileSendService) and receiver (SendingActivity) over 127.0.0.1:8787. */
+/** The sender (ShowCodeActivity, FileSendService) and receiver (SendingActivity) over 127.0.0.1:8787. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 
