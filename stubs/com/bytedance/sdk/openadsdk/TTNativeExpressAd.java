@@ -28,10 +28,6 @@ public class TTNativeExpressAd extends StandInAd {
         post(() -> listener.onRenderSuccess(view, view.getWidth(), view.getHeight()));
     }
 
-    public View getExpressAdView() {
-        return getView(context);
-    }
-
     public void destroy() {
         release();
     }

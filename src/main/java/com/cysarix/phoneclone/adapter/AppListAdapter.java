@@ -23,20 +23,8 @@ import java.util.List;
  * view recycling and is what getCheckedItems reads back.
  */
 public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ImageListViewHolder> {
-    private List<AppBean> mDatas = new ArrayList();
+    private List<AppBean> mDatas = new ArrayList<>();
     private PackageManager packageManager = MyApplication.getInstance().getPackageManager();
-
-    /**
-     * Returns the live backing list, not a copy. Changes made through it are not drawn until the
-     * adapter is notified.
-     */
-    public static List getDatas(AppListAdapter adapter) {
-        return adapter.mDatas;
-    }
-
-    public static FileSelectCallBack getFileSelectCallBack(AppListAdapter adapter) {
-        return adapter.fileSelectCallBack;
-    }
 
     /**
      * Checks every entry in place, then redraws all rows. On an empty list this only triggers a
@@ -71,12 +59,12 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ImageLis
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ImageListViewHolder imageListViewHolder, int i) {
-        imageListViewHolder.bindItem((AppBean) this.mDatas.get(i), i);
+    public void onBindViewHolder(@NonNull ImageListViewHolder imageListViewHolder, int position) {
+        imageListViewHolder.bindItem(this.mDatas.get(position), position);
     }
 
     @Override
-    public ImageListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ImageListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ImageListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app, viewGroup, false));
     }
 
@@ -93,14 +81,14 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ImageLis
         public ImageListViewHolder(View view) {
             super(view);
             this.itemView = view;
-            this.iv_image = (ImageView) view.findViewById(R.id.iv_image);
-            this.iv_check = (ImageView) view.findViewById(R.id.iv_check);
-            this.tv_name = (TextView) view.findViewById(R.id.tv_name);
+            this.iv_image = view.findViewById(R.id.iv_image);
+            this.iv_check = view.findViewById(R.id.iv_check);
+            this.tv_name = view.findViewById(R.id.tv_name);
         }
 
-        public void bindItem(AppBean appBean, final int i) {
-            this.iv_image.setImageDrawable(((AppBean) getDatas(AppListAdapter.this).get(i)).getIcon());
-            this.tv_name.setText(((AppBean) getDatas(AppListAdapter.this).get(i)).getName());
+        public void bindItem(AppBean appBean, final int position) {
+            this.iv_image.setImageDrawable(appBean.getIcon());
+            this.tv_name.setText(appBean.getName());
             // Both branches set the image because a recycled holder still shows the previous row's
             // mark.
             if (appBean.isCheck()) {
@@ -113,12 +101,12 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ImageLis
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((AppBean) getDatas(AppListAdapter.this).get(i)).setCheck(!((AppBean) getDatas(AppListAdapter.this).get(i)).isCheck());
+                    mDatas.get(position).setCheck(!mDatas.get(position).isCheck());
                     AppListAdapter.this.notifyDataSetChanged();
                     // The callback is optional. With none set, a click only toggles the entry and
                     // redraws.
-                    if (getFileSelectCallBack(AppListAdapter.this) != null) {
-                        getFileSelectCallBack(AppListAdapter.this).onFileSelected();
+                    if (fileSelectCallBack != null) {
+                        fileSelectCallBack.onFileSelected();
                     }
                 }
             });

@@ -23,18 +23,7 @@ import java.util.List;
  * kept across recycling.
  */
 public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.FileListViewHolder> {
-    private List<FileBean> mDatas = new ArrayList();
-
-    /**
-     * Returns the live backing list, not a copy. Edits through it need a notify call to be drawn.
-     */
-    public static List getDatas(AudioListAdapter adapter) {
-        return adapter.mDatas;
-    }
-
-    public static FileSelectCallBack getFileSelectCallBack(AudioListAdapter adapter) {
-        return adapter.fileSelectCallBack;
-    }
+    private List<FileBean> mDatas = new ArrayList<>();
 
     /**
      * Sets isCheck on every entry, then redraws all rows. An empty list only triggers a redraw.
@@ -67,12 +56,12 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.File
     }
 
     @Override
-    public void onBindViewHolder(@NonNull FileListViewHolder fileListViewHolder, int i) {
-        fileListViewHolder.bindItem((FileBean) this.mDatas.get(i), i);
+    public void onBindViewHolder(@NonNull FileListViewHolder fileListViewHolder, int position) {
+        fileListViewHolder.bindItem(this.mDatas.get(position), position);
     }
 
     @Override
-    public FileListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public FileListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new FileListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_audio, viewGroup, false));
     }
 
@@ -90,12 +79,12 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.File
         public FileListViewHolder(View view) {
             super(view);
             this.view = view;
-            this.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            this.tv_date = (TextView) view.findViewById(R.id.tv_date);
-            this.iv_check = (ImageView) view.findViewById(R.id.iv_check);
+            this.tv_name = view.findViewById(R.id.tv_name);
+            this.tv_date = view.findViewById(R.id.tv_date);
+            this.iv_check = view.findViewById(R.id.iv_check);
         }
 
-        public void bindItem(FileBean fileBean, final int i) {
+        public void bindItem(FileBean fileBean, final int position) {
             this.tv_name.setText(fileBean.name);
             // The second line reads "date - size", for example "<formatted date> - <formatted
             // size>".
@@ -110,11 +99,11 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.File
             this.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((FileBean) getDatas(AudioListAdapter.this).get(i)).isCheck = true ^ ((FileBean) getDatas(AudioListAdapter.this).get(i)).isCheck;
+                    mDatas.get(position).isCheck = !mDatas.get(position).isCheck;
                     AudioListAdapter.this.notifyDataSetChanged();
                     // The callback may be unset. The toggle and redraw happen either way.
-                    if (getFileSelectCallBack(AudioListAdapter.this) != null) {
-                        getFileSelectCallBack(AudioListAdapter.this).onFileSelected();
+                    if (fileSelectCallBack != null) {
+                        fileSelectCallBack.onFileSelected();
                     }
                 }
             });

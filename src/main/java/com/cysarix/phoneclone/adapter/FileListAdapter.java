@@ -23,18 +23,7 @@ import java.util.List;
  * survives view recycling.
  */
 public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileListViewHolder> {
-    private List<FileBean> mDatas = new ArrayList();
-
-    /**
-     * Returns the live backing list, not a copy. Changes through it are not drawn until notified.
-     */
-    public static List getDatas(FileListAdapter adapter) {
-        return adapter.mDatas;
-    }
-
-    public static FileSelectCallBack getFileSelectCallBack(FileListAdapter adapter) {
-        return adapter.fileSelectCallBack;
-    }
+    private List<FileBean> mDatas = new ArrayList<>();
 
     /**
      * Marks every entry and redraws all rows. An empty list only causes a redraw.
@@ -67,12 +56,12 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileLi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull FileListViewHolder fileListViewHolder, int i) {
-        fileListViewHolder.bindItem((FileBean) this.mDatas.get(i), i);
+    public void onBindViewHolder(@NonNull FileListViewHolder fileListViewHolder, int position) {
+        fileListViewHolder.bindItem(this.mDatas.get(position), position);
     }
 
     @Override
-    public FileListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public FileListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new FileListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file, viewGroup, false));
     }
 
@@ -90,21 +79,16 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileLi
         public FileListViewHolder(View view) {
             super(view);
             this.view = view;
-            this.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            this.tv_date = (TextView) view.findViewById(R.id.tv_date);
-            this.iv_check = (ImageView) view.findViewById(R.id.iv_check);
+            this.tv_name = view.findViewById(R.id.tv_name);
+            this.tv_date = view.findViewById(R.id.tv_date);
+            this.iv_check = view.findViewById(R.id.iv_check);
         }
 
-        public void bindItem(FileBean fileBean, final int i) {
+        public void bindItem(FileBean fileBean, final int position) {
             this.tv_name.setText(fileBean.name);
             // Builds "date - size" for the second line, for example "<formatted date> - <formatted
             // size>".
-            TextView dateView = this.tv_date;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(Utils.formatDate(fileBean.date));
-            stringBuilder.append(" - ");
-            stringBuilder.append(DataCleanManager.formatSize(fileBean.size));
-            dateView.setText(stringBuilder.toString());
+            this.tv_date.setText(Utils.formatDate(fileBean.date) + " - " + DataCleanManager.formatSize(fileBean.size));
             // Both branches set the image because recycled holders still show the previous row's
             // mark.
             if (fileBean.isCheck) {
@@ -117,11 +101,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileLi
             this.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((FileBean) getDatas(FileListAdapter.this).get(i)).isCheck = true ^ ((FileBean) getDatas(FileListAdapter.this).get(i)).isCheck;
+                    mDatas.get(position).isCheck = !mDatas.get(position).isCheck;
                     FileListAdapter.this.notifyDataSetChanged();
                     // The callback is optional. A click toggles and redraws even when none is set.
-                    if (getFileSelectCallBack(FileListAdapter.this) != null) {
-                        getFileSelectCallBack(FileListAdapter.this).onFileSelected();
+                    if (fileSelectCallBack != null) {
+                        fileSelectCallBack.onFileSelected();
                     }
                 }
             });

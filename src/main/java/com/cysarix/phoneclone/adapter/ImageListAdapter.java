@@ -20,18 +20,7 @@ import java.util.List;
  * Image grid with a check mark per cell. Selection is the isCheck field on each Image.
  */
 public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.ImageListViewHolder> {
-    private List<Image> mDatas = new ArrayList();
-
-    /**
-     * Returns the live backing list, not a copy.
-     */
-    public static List getDatas(ImageListAdapter adapter) {
-        return adapter.mDatas;
-    }
-
-    public static FileSelectCallBack getFileSelectCallBack(ImageListAdapter adapter) {
-        return adapter.fileSelectCallBack;
-    }
+    private List<Image> mDatas = new ArrayList<>();
 
     /**
      * Checks every image in place, then redraws all cells.
@@ -64,12 +53,12 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ImageListViewHolder imageListViewHolder, int i) {
-        imageListViewHolder.bindItem((Image) this.mDatas.get(i), i);
+    public void onBindViewHolder(@NonNull ImageListViewHolder imageListViewHolder, int position) {
+        imageListViewHolder.bindItem(this.mDatas.get(position), position);
     }
 
     @Override
-    public ImageListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ImageListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ImageListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image, viewGroup, false));
     }
 
@@ -84,11 +73,11 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
         public ImageListViewHolder(View view) {
             super(view);
-            this.iv_image = (ImageView) view.findViewById(R.id.iv_image);
-            this.iv_check = (ImageView) view.findViewById(R.id.iv_check);
+            this.iv_image = view.findViewById(R.id.iv_image);
+            this.iv_check = view.findViewById(R.id.iv_check);
         }
 
-        public void bindItem(Image image, final int i) {
+        public void bindItem(Image image, final int position) {
             // Glide loads from the path and shows the holder colour until the load finishes.
             Glide.with(this.iv_image).load(image.path).placeholder(R.color.holder_color).into(iv_image);
             // Both branches set the mark because a recycled cell keeps the previous one.
@@ -102,11 +91,11 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             this.iv_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((Image) getDatas(ImageListAdapter.this).get(i)).isCheck = true ^ ((Image) getDatas(ImageListAdapter.this).get(i)).isCheck;
+                    mDatas.get(position).isCheck = !mDatas.get(position).isCheck;
                     ImageListAdapter.this.notifyDataSetChanged();
                     // The callback may be unset. The toggle and redraw still happen.
-                    if (getFileSelectCallBack(ImageListAdapter.this) != null) {
-                        getFileSelectCallBack(ImageListAdapter.this).onFileSelected();
+                    if (fileSelectCallBack != null) {
+                        fileSelectCallBack.onFileSelected();
                     }
                 }
             });

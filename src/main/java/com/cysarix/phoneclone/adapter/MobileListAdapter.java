@@ -21,18 +21,7 @@ import java.util.List;
  * view recycling.
  */
 public class MobileListAdapter extends RecyclerView.Adapter<MobileListAdapter.FileListViewHolder> {
-    private List<MobileBean> mDatas = new ArrayList();
-
-    /**
-     * Returns the live backing list, not a copy. Changes need a notify call to be drawn.
-     */
-    public static List getDatas(MobileListAdapter adapter) {
-        return adapter.mDatas;
-    }
-
-    public static FileSelectCallBack getFileSelectCallBack(MobileListAdapter adapter) {
-        return adapter.fileSelectCallBack;
-    }
+    private List<MobileBean> mDatas = new ArrayList<>();
 
     /**
      * Checks every contact, then redraws all rows. An empty list only causes a redraw.
@@ -65,12 +54,12 @@ public class MobileListAdapter extends RecyclerView.Adapter<MobileListAdapter.Fi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull FileListViewHolder fileListViewHolder, int i) {
-        fileListViewHolder.bindItem((MobileBean) this.mDatas.get(i), i);
+    public void onBindViewHolder(@NonNull FileListViewHolder fileListViewHolder, int position) {
+        fileListViewHolder.bindItem(this.mDatas.get(position), position);
     }
 
     @Override
-    public FileListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public FileListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new FileListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mobile, viewGroup, false));
     }
 
@@ -88,12 +77,12 @@ public class MobileListAdapter extends RecyclerView.Adapter<MobileListAdapter.Fi
         public FileListViewHolder(View view) {
             super(view);
             this.view = view;
-            this.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            this.tv_date = (TextView) view.findViewById(R.id.tv_date);
-            this.iv_check = (ImageView) view.findViewById(R.id.iv_check);
+            this.tv_name = view.findViewById(R.id.tv_name);
+            this.tv_date = view.findViewById(R.id.tv_date);
+            this.iv_check = view.findViewById(R.id.iv_check);
         }
 
-        public void bindItem(MobileBean mobileBean, final int i) {
+        public void bindItem(MobileBean mobileBean, final int position) {
             this.tv_name.setText(mobileBean.getName());
             // In this layout tv_date holds the phone number, not a date.
             this.tv_date.setText(mobileBean.getTelPhone());
@@ -107,11 +96,11 @@ public class MobileListAdapter extends RecyclerView.Adapter<MobileListAdapter.Fi
             this.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((MobileBean) getDatas(MobileListAdapter.this).get(i)).setCheck(true ^ ((MobileBean) getDatas(MobileListAdapter.this).get(i)).isCheck());
+                    mDatas.get(position).setCheck(!mDatas.get(position).isCheck());
                     MobileListAdapter.this.notifyDataSetChanged();
                     // The callback is optional. A click toggles and redraws without it.
-                    if (getFileSelectCallBack(MobileListAdapter.this) != null) {
-                        getFileSelectCallBack(MobileListAdapter.this).onFileSelected();
+                    if (fileSelectCallBack != null) {
+                        fileSelectCallBack.onFileSelected();
                     }
                 }
             });

@@ -20,18 +20,7 @@ import java.util.List;
  * Video grid with a check mark per cell. Selection is the isCheck field on each Video.
  */
 public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.ImageListViewHolder> {
-    private List<Video> mDatas = new ArrayList();
-
-    /**
-     * Returns the live backing list, not a copy.
-     */
-    public static List getDatas(VideoListAdapter adapter) {
-        return adapter.mDatas;
-    }
-
-    public static FileSelectCallBack getFileSelectCallBack(VideoListAdapter adapter) {
-        return adapter.fileSelectCallBack;
-    }
+    private List<Video> mDatas = new ArrayList<>();
 
     /**
      * Checks every video in place, then redraws all cells.
@@ -64,12 +53,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Imag
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ImageListViewHolder imageListViewHolder, int i) {
-        imageListViewHolder.bindItem((Video) this.mDatas.get(i), i);
+    public void onBindViewHolder(@NonNull ImageListViewHolder imageListViewHolder, int position) {
+        imageListViewHolder.bindItem(this.mDatas.get(position), position);
     }
 
     @Override
-    public ImageListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ImageListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ImageListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video, viewGroup, false));
     }
 
@@ -84,11 +73,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Imag
 
         public ImageListViewHolder(View view) {
             super(view);
-            this.iv_image = (ImageView) view.findViewById(R.id.iv_image);
-            this.iv_check = (ImageView) view.findViewById(R.id.iv_check);
+            this.iv_image = view.findViewById(R.id.iv_image);
+            this.iv_check = view.findViewById(R.id.iv_check);
         }
 
-        public void bindItem(Video video, final int i) {
+        public void bindItem(Video video, final int position) {
             // Glide loads from the path and shows the holder colour until the load finishes.
             Glide.with(this.iv_image).load(video.path).placeholder(R.color.holder_color).into(iv_image);
             // Both branches set the mark because a recycled cell keeps the previous one.
@@ -102,11 +91,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Imag
             this.iv_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((Video) getDatas(VideoListAdapter.this).get(i)).isCheck = true ^ ((Video) getDatas(VideoListAdapter.this).get(i)).isCheck;
+                    mDatas.get(position).isCheck = !mDatas.get(position).isCheck;
                     VideoListAdapter.this.notifyDataSetChanged();
                     // The callback may be unset. The toggle and redraw still happen.
-                    if (getFileSelectCallBack(VideoListAdapter.this) != null) {
-                        getFileSelectCallBack(VideoListAdapter.this).onFileSelected();
+                    if (fileSelectCallBack != null) {
+                        fileSelectCallBack.onFileSelected();
                     }
                 }
             });

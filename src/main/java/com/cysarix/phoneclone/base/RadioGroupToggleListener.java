@@ -8,29 +8,29 @@ import android.widget.RadioGroup;
  * tagPos, or null when none is checked.
  */
 class RadioGroupToggleListener implements View.OnClickListener {
-     RadioGroup outer;
+     RadioGroup radioGroup;
      int tagPos;
 
     @Override
     public void onClick(View v) {
-        Integer tag = (Integer)outer.getTag();
+        Integer tag = (Integer)radioGroup.getTag();
         //空白点击事件，没有选中对象，选中目标
         if (tag == null) {
-            outer.clearCheck();
-            outer.check(v.getId());
-            outer.setTag(tagPos);
+            radioGroup.clearCheck();
+            radioGroup.check(v.getId());
+            radioGroup.setTag(tagPos);
         }
         //tag不为空，但是目标一致，取消选择
         else if (tag.intValue() == tagPos) {
-            outer.clearCheck();
-            outer.setTag(null);
+            radioGroup.clearCheck();
+            radioGroup.setTag(null);
         }
         //目标不一致（切换目标）
         else {
             //选中目标
-            outer.check(v.getId());
+            radioGroup.check(v.getId());
             // Tag is set after check so the next tap compares against the new target.
-            outer.setTag(tagPos);
+            radioGroup.setTag(tagPos);
         }
     }
 }

@@ -10,8 +10,8 @@ public class FileBean {
     public boolean isCheck;
 
 
-    public FileBean(String s, String name) {
-        path = s;
+    public FileBean(String path, String name) {
+        this.path = path;
         this.name = name;
     }
 

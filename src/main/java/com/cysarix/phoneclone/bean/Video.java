@@ -7,8 +7,8 @@ public class Video {
     public String path;
     public boolean isCheck;
 
-    public Video(String s, String name) {
-        this.path = s;
+    public Video(String path, String name) {
+        this.path = path;
         this.name = name;
     }
 

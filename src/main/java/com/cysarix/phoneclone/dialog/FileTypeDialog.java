@@ -52,8 +52,8 @@ public class FileTypeDialog extends BaseDialog {
     }
 
     /**
-     * Type codes: 0 photo, 1 video, 2 doc, 3 app, 4 mobile, 5 music. The receiver sees only these
-     * numbers, so renumbering changes their meaning.
+     * Type codes: 0 photo, 1 video, 2 doc, 3 app, 4 mobile, 5 music. MainActivity.onTypeSelected
+     * maps these numbers to screens, so renumbering changes their meaning.
      */
     @OnClick(R.id.fl_pic)
     public void pic() {

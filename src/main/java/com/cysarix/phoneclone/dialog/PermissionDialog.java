@@ -64,24 +64,17 @@ public class PermissionDialog extends BaseDialog {
             public void onClick(View view) {
                 // Confirm does not dismiss. The callback receives the dialog and decides whether
                 // to close it.
-                getCallback(PermissionDialog.this).onConfirm(PermissionDialog.this);
+                permissionDialogCallback.onConfirm(PermissionDialog.this);
             }
         });
         tv_cancal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Cancel notifies the callback first and then dismisses.
-                getCallback(PermissionDialog.this).onCancel();
+                permissionDialogCallback.onCancel();
                 PermissionDialog.this.dismiss();
             }
         });
-    }
-
-    /**
-     * Static accessor for the stored callback, used by the click listeners above.
-     */
-    public static PermissionDialogCallback getCallback(PermissionDialog dialog) {
-        return dialog.permissionDialogCallback;
     }
 
     @Override

@@ -44,9 +44,9 @@ public class StopSendDialog extends BaseDialog {
             @Override
             public void onClick(View view) {
                 // The null check means OK still closes the dialog when no callback has been set.
-                if (getCallBack(StopSendDialog.this) != null) {
+                if (dialogCallBack != null) {
                     // The callback receives an empty string, not any data.
-                    getCallBackOwner(StopSendDialog.this).onResult("");
+                    dialogCallBack.onResult("");
                 }
                 StopSendDialog.this.dismiss();
             }
@@ -58,16 +58,5 @@ public class StopSendDialog extends BaseDialog {
                 StopSendDialog.this.dismiss();
             }
         });
-    }
-
-    /**
-     * Both accessors return the same inherited dialogCallBack field.
-     */
-    public static DialogCallBack getCallBack(StopSendDialog dialog) {
-        return dialog.dialogCallBack;
-    }
-
-    public static DialogCallBack getCallBackOwner(StopSendDialog dialog) {
-        return dialog.dialogCallBack;
     }
 }

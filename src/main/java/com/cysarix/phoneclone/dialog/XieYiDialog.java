@@ -148,8 +148,8 @@ public class XieYiDialog extends BaseDialog {
                 // The "fristopen_bool" flag is stored false before the callback runs, so
                 // acceptance is saved even when no callback is set.
                 CommonDataCacheUtils.putBoolean("fristopen_bool", false);
-                if (getCallBack(XieYiDialog.this) != null) {
-                    getCallBackOwner(XieYiDialog.this).onResult("");
+                if (dialogCallBack != null) {
+                    dialogCallBack.onResult("");
                 }
                 XieYiDialog.this.dismiss();
             }
@@ -162,16 +162,5 @@ public class XieYiDialog extends BaseDialog {
                 mActivity.finish();
             }
         });
-    }
-
-    /**
-     * Both accessors return the same inherited dialogCallBack field.
-     */
-    public static DialogCallBack getCallBack(XieYiDialog dialog) {
-        return dialog.dialogCallBack;
-    }
-
-    public static DialogCallBack getCallBackOwner(XieYiDialog dialog) {
-        return dialog.dialogCallBack;
     }
 }
