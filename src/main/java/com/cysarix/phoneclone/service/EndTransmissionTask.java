@@ -1,5 +1,7 @@
 package com.cysarix.phoneclone.service;
 
+import com.cysarix.phoneclone.util.Constants;
+
 class EndTransmissionTask implements Runnable {
     LocalServerSocket localServerSocket;
 
@@ -7,7 +9,7 @@ class EndTransmissionTask implements Runnable {
     public void run() {
 
         Transmission transmission = new Transmission();
-        transmission.transmissionType = 7;
+        transmission.transmissionType = Constants.TRANSFER_STR;
         transmission.fileName = "";
         transmission.fileLength = 0;
         transmission.content = "";

@@ -12,6 +12,7 @@ import com.cysarix.phoneclone.bean.Image;
 import com.cysarix.phoneclone.bean.SendFileBean;
 import com.cysarix.phoneclone.bean.Video;
 import com.cysarix.phoneclone.util.CommonDataCacheUtils;
+import com.cysarix.phoneclone.util.Constants;
 import com.cysarix.phoneclone.util.LiveDataBus;
 
 import java.io.IOException;
@@ -86,7 +87,7 @@ public class FileSendService extends Service {
             public void run() {
                 try {
                     // 创建服务器socket对象
-                    mServerSocket = new ServerSocket(8787);
+                    mServerSocket = new ServerSocket(Constants.PORT);
                     // 循环接受客户端发过来的socket链接请求
 
                     while (runing) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.cysarix.phoneclone.bean.SendFileBean;
 import com.cysarix.phoneclone.util.CommonDataCacheUtils;
+import com.cysarix.phoneclone.util.Constants;
 import com.cysarix.phoneclone.util.LiveDataBus;
 
 import java.io.File;
@@ -60,7 +61,7 @@ public class LocalServerSocket {
                     fis = new FileInputStream(file);
 
                     Transmission transmission = new Transmission();
-                    transmission.transmissionType = 5;
+                    transmission.transmissionType = Constants.TRANSFER_FILE;
                     transmission.allFileLength = CommonDataCacheUtils.getAllSize();
                     transmission.allFileCount = CommonDataCacheUtils.getAllFileCount();
                     transmission.allFileTime = CommonDataCacheUtils.getAllTime();
@@ -98,7 +99,6 @@ public class LocalServerSocket {
                     }
 
                 } catch (IOException e) {
-                    e.printStackTrace();
                     e.printStackTrace();
                     LiveDataBus.get().with("senderror").postValue("");
                     try {

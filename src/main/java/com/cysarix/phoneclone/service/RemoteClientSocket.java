@@ -2,6 +2,7 @@ package com.cysarix.phoneclone.service;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
+import com.cysarix.phoneclone.util.Constants;
 import com.cysarix.phoneclone.util.FileUtils;
 import com.cysarix.phoneclone.util.ToastUtils;
 
@@ -55,7 +56,7 @@ public class RemoteClientSocket extends Thread {
 
     public void connect(String ip_address) {
         try {
-            mSocket = new Socket(ip_address, 8787);
+            mSocket = new Socket(ip_address, Constants.PORT);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -96,7 +97,7 @@ public class RemoteClientSocket extends Thread {
         try {
             while (isRunning && mJsonReader.hasNext()) {
                 Transmission transmission = mGson.fromJson(mJsonReader, Transmission.class);
-                if (transmission.transmissionType == 5) {   //文件传送
+                if (transmission.transmissionType == Constants.TRANSFER_FILE) {   //文件传送
                     //文件总长度
                     long fileLength = transmission.fileLength;
                     //当前文件已传送长度

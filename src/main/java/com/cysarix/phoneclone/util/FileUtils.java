@@ -33,15 +33,15 @@ public class FileUtils {
         }
     }
 
-    public static OutputStream openMusicOutputStream(String path,long size) {
+    public static OutputStream openMusicOutputStream(String fileName,long size) {
         ContentValues cv = new ContentValues();
-        String str;
+        String savePath;
         // From Android 10 (Q) the MediaStore takes a relative folder such as "Music/手机克隆" and
         // places the file itself. Before Q the absolute file path goes into DATA.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 
-            str = Environment.DIRECTORY_MUSIC +File.separator +"手机克隆";
-            File dir = new File(str);
+            savePath = Environment.DIRECTORY_MUSIC +File.separator +"手机克隆";
+            File dir = new File(savePath);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -50,13 +50,13 @@ public class FileUtils {
             String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getPath() + File.separator +"手机克隆";
 
             File dir = new File(dirPath);
-            if (!dir.exists() && !dir.exists()) {
+            if (!dir.exists()) {
                 dir.mkdirs();
             }
 
-            // path is a file name joined to the folder and then checked, so a name like "../x"
+            // fileName is joined to the folder and then checked, so a name like "../x"
             // resolves outside and the method returns null before any row is inserted.
-            File file = new File(dir.getPath() + File.separator + path);
+            File file = new File(dir.getPath() + File.separator + fileName);
             if (!isInsideDir(dir, file)) {
                 return null;
             }
@@ -67,19 +67,19 @@ public class FileUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            str = file.getAbsolutePath();
+            savePath = file.getAbsolutePath();
         }
 
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             // The Images.Media column names are the shared MediaColumns strings, so they also
             // apply when inserting into the audio, video and files tables.
-            cv.put(MediaStore.Images.Media.RELATIVE_PATH,str);
+            cv.put(MediaStore.Images.Media.RELATIVE_PATH,savePath);
         }else{
-            cv.put(MediaStore.Images.Media.DATA,str);
+            cv.put(MediaStore.Images.Media.DATA,savePath);
         }
-        cv.put(MediaStore.Images.Media.TITLE, path);
-        cv.put(MediaStore.Images.Media.DISPLAY_NAME, path);
+        cv.put(MediaStore.Images.Media.TITLE, fileName);
+        cv.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         // DATE_ADDED is in seconds, hence the division: 1234567890123 ms becomes 1234567890.
         cv.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         cv.put(MediaStore.Images.Media.SIZE, size);
@@ -95,16 +95,16 @@ public class FileUtils {
     }
 
     /**
-     * filetype adds one folder level; filetype "pdf" gives Documents/手机克隆/pdf. Only path goes
+     * filetype adds one folder level; filetype "pdf" gives Documents/手机克隆/pdf. Only fileName goes
      * through isInsideDir, against that deeper folder.
      */
-    public static OutputStream openDocumentsOutputStream(String path,String filetype) {
+    public static OutputStream openDocumentsOutputStream(String fileName,String filetype) {
         ContentValues cv = new ContentValues();
-        String str;
+        String savePath;
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 
-            str = Environment.DIRECTORY_DOCUMENTS + File.separator +"手机克隆"+File.separator+filetype;
-            File dir = new File(str);
+            savePath = Environment.DIRECTORY_DOCUMENTS + File.separator +"手机克隆"+File.separator+filetype;
+            File dir = new File(savePath);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -113,11 +113,11 @@ public class FileUtils {
             String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getPath() + File.separator + "手机克隆"+ File.separator +filetype;
 
             File dir = new File(dirPath);
-            if (!dir.exists() && !dir.exists()) {
+            if (!dir.exists()) {
                 dir.mkdirs();
             }
 
-            File file = new File(dir.getPath() + File.separator + path);
+            File file = new File(dir.getPath() + File.separator + fileName);
             if (!isInsideDir(dir, file)) {
                 return null;
             }
@@ -126,17 +126,17 @@ public class FileUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            str = file.getAbsolutePath();
+            savePath = file.getAbsolutePath();
         }
 
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
-            cv.put(MediaStore.Images.Media.RELATIVE_PATH,str);
+            cv.put(MediaStore.Images.Media.RELATIVE_PATH,savePath);
         }else{
-            cv.put(MediaStore.Images.Media.DATA,str);
+            cv.put(MediaStore.Images.Media.DATA,savePath);
         }
-        cv.put(MediaStore.Images.Media.TITLE, path);
-        cv.put(MediaStore.Images.Media.DISPLAY_NAME, path);
+        cv.put(MediaStore.Images.Media.TITLE, fileName);
+        cv.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         cv.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         Uri uri = MyApplication.getContext().getContentResolver().insert(
                 MediaStore.Files.getContentUri("external"), cv);
@@ -150,13 +150,13 @@ public class FileUtils {
     }
 
 
-    public static OutputStream openPicturesOutputStream(String path) {
+    public static OutputStream openPicturesOutputStream(String fileName) {
         ContentValues cv = new ContentValues();
-        String str;
+        String savePath;
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 
-            str = Environment.DIRECTORY_PICTURES +File.separator +"手机克隆";
-            File dir = new File(str);
+            savePath = Environment.DIRECTORY_PICTURES +File.separator +"手机克隆";
+            File dir = new File(savePath);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -165,11 +165,11 @@ public class FileUtils {
             String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + File.separator + "手机克隆";
 
             File dir = new File(dirPath);
-            if (!dir.exists() && !dir.exists()) {
+            if (!dir.exists()) {
                 dir.mkdirs();
             }
 
-            File file = new File(dir.getPath() + File.separator + path);
+            File file = new File(dir.getPath() + File.separator + fileName);
             if (!isInsideDir(dir, file)) {
                 return null;
             }
@@ -178,17 +178,17 @@ public class FileUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            str = file.getAbsolutePath();
+            savePath = file.getAbsolutePath();
         }
-        Log.i("TAG", "saveQNext: >>> "+str);
+        Log.i("TAG", "saveQNext: >>> "+savePath);
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
-            cv.put(MediaStore.Images.Media.RELATIVE_PATH,str);
+            cv.put(MediaStore.Images.Media.RELATIVE_PATH,savePath);
         }else{
-            cv.put(MediaStore.Images.Media.DATA,str);
+            cv.put(MediaStore.Images.Media.DATA,savePath);
         }
-        cv.put(MediaStore.Images.Media.TITLE, path);
-        cv.put(MediaStore.Images.Media.DISPLAY_NAME, path);
+        cv.put(MediaStore.Images.Media.TITLE, fileName);
+        cv.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         cv.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         Uri uri = MyApplication.getContext().getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
@@ -201,13 +201,13 @@ public class FileUtils {
 
     }
 
-    public static OutputStream openMoviesOutputStream(String path) {
+    public static OutputStream openMoviesOutputStream(String fileName) {
         ContentValues cv = new ContentValues();
-        String str;
+        String savePath;
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 
-            str = Environment.DIRECTORY_MOVIES +File.separator +"手机克隆";
-            File dir = new File(str);
+            savePath = Environment.DIRECTORY_MOVIES +File.separator +"手机克隆";
+            File dir = new File(savePath);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -216,11 +216,11 @@ public class FileUtils {
             String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath() + File.separator + "手机克隆";
 
             File dir = new File(dirPath);
-            if (!dir.exists() && !dir.exists()) {
+            if (!dir.exists()) {
                 dir.mkdirs();
             }
 
-            File file = new File(dir.getPath() + File.separator + path);
+            File file = new File(dir.getPath() + File.separator + fileName);
             if (!isInsideDir(dir, file)) {
                 return null;
             }
@@ -229,17 +229,17 @@ public class FileUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            str = file.getAbsolutePath();
+            savePath = file.getAbsolutePath();
         }
 
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
-            cv.put(MediaStore.Images.Media.RELATIVE_PATH,str);
+            cv.put(MediaStore.Images.Media.RELATIVE_PATH,savePath);
         }else{
-            cv.put(MediaStore.Images.Media.DATA,str);
+            cv.put(MediaStore.Images.Media.DATA,savePath);
         }
-        cv.put(MediaStore.Images.Media.TITLE, path);
-        cv.put(MediaStore.Images.Media.DISPLAY_NAME, path);
+        cv.put(MediaStore.Images.Media.TITLE, fileName);
+        cv.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         // Only this method sets a MIME type, and it is always video/mp4 whatever the file name's
         // extension.
         cv.put(MediaStore.Images.Media.MIME_TYPE,"video/mp4");

@@ -24,8 +24,7 @@ public class VideoLoader extends CursorLoader {
 
     public VideoLoader(Context context) {
         super(context);
-        String[] projection = VIDEO_PROJECTION;
-        setProjection(projection);
+        setProjection(VIDEO_PROJECTION);
         setUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         setSortOrder(MediaStore.Video.Media.DATE_ADDED + " DESC");
         setSelection("mime_type=? or mime_type=?");
