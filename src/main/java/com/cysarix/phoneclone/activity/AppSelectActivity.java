@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +61,7 @@ public class AppSelectActivity extends BaseActivity implements FileSelectCallBac
             int halfSpacing = spacing >> 1;
 
             @Override
-            public void getItemOffsets(@androidx.annotation.NonNull Rect outRect, @androidx.annotation.NonNull View view, @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 outRect.left = halfSpacing;
                 outRect.right = halfSpacing;
                 outRect.top = halfSpacing;
@@ -156,7 +157,7 @@ public class AppSelectActivity extends BaseActivity implements FileSelectCallBac
     @OnClick(R.id.tv_all_select)
     public void allSelect(TextView v) {
         // The label text itself is the toggle state: "全选" means select-all is the next action.
-        // init, onFileSelected and this method must use the same strings.
+        // loadApps, onFileSelected and this method must use the same strings.
         if (v.getText().toString().trim().equals("全选")) {
             mAdapter.selectAll();
             v.setText("取消全选");

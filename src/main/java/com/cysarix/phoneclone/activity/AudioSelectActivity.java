@@ -1,5 +1,6 @@
 package com.cysarix.phoneclone.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
@@ -54,10 +56,10 @@ public class AudioSelectActivity extends BaseActivity implements FileSelectCallB
      * storage pair below.
      */
     private final String[] permissionsCunchu13 = {
-            "android.permission.READ_MEDIA_AUDIO"
+            Manifest.permission.READ_MEDIA_AUDIO
     };
     private final String[] permissionsCunchu = {
-            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
     };
 
     @Override
@@ -73,10 +75,10 @@ public class AudioSelectActivity extends BaseActivity implements FileSelectCallB
         rv_list.setAdapter(mAdapter);
 
         // 检查是否需要请求权限
-        String[] permissionsCunchu1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? permissionsCunchu13 : permissionsCunchu;
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? permissionsCunchu13 : permissionsCunchu;
         // Without permission, an explanation dialog comes first. The system request is made only
         // on confirm, and cancelling closes the screen.
-        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(AudioSelectActivity.this, permissionsCunchu1)) {
+        if (!EasyPermissions.hasPermissions(AudioSelectActivity.this, permissions)) {
 
             permissionDialog = new PermissionDialog(this,
                     "存储权限使用说明",
@@ -86,7 +88,7 @@ public class AudioSelectActivity extends BaseActivity implements FileSelectCallB
                         public void onConfirm(Dialog dialog) {
                             // Request code 0. The outcome returns through
                             // onRequestPermissionsResult to EasyPermissions.
-                            pub.devrel.easypermissions.EasyPermissions.requestPermissions(AudioSelectActivity.this, "需要获取您的文件存储使用权限", 0, permissionsCunchu1);
+                            EasyPermissions.requestPermissions(AudioSelectActivity.this, "需要获取您的文件存储使用权限", 0, permissions);
                         }
 
                         @Override
@@ -115,9 +117,9 @@ public class AudioSelectActivity extends BaseActivity implements FileSelectCallB
                     MediaStore.Audio.Media.DATE_ADDED
             };
 
-            @androidx.annotation.NonNull
+            @NonNull
             @Override
-            public Loader onCreateLoader(int id, Bundle args) {
+            public Loader<Cursor> onCreateLoader(int id, Bundle args) {
                 // Sorting on DATE_ADDED descending puts the most recently added files first.
                 return new CursorLoader(
                         AudioSelectActivity.this.getActivity(),
@@ -130,7 +132,7 @@ public class AudioSelectActivity extends BaseActivity implements FileSelectCallB
             }
 
             @Override
-            public void onLoadFinished(Loader loader, Cursor cursor) {
+            public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
                 // A null or empty cursor leaves the list and counter as they were.
                 if (cursor != null && cursor.getCount() > 0) {
                     List<FileBean> beans = new ArrayList<>();
@@ -175,7 +177,7 @@ public class AudioSelectActivity extends BaseActivity implements FileSelectCallB
             }
 
             @Override
-            public void onLoaderReset(@androidx.annotation.NonNull Loader loader) {
+            public void onLoaderReset(@NonNull Loader<Cursor> loader) {
 
             }
         });
@@ -215,7 +217,7 @@ public class AudioSelectActivity extends BaseActivity implements FileSelectCallB
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passing the result on lets EasyPermissions call onPermissionsGranted or
         // onPermissionsDenied.
@@ -223,13 +225,13 @@ public class AudioSelectActivity extends BaseActivity implements FileSelectCallB
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         permissionDialog.dismiss();
         loadAudio();
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Any denial closes the screen, because the list cannot be read without the permission.
         ToastUtils.show("请同意相关权限，否则功能无法使用");
         permissionDialog.dismiss();

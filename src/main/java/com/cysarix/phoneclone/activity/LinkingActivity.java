@@ -170,7 +170,7 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
             mCreateAdChaPinFactory.destroy();
         }
         if (mJiliFactory!=null) {
-            mJiliFactory.destroy2();
+            mJiliFactory.destroy();
         }
         super.onDestroy();
     }
@@ -248,7 +248,7 @@ public class LinkingActivity extends BaseActivity implements EasyPermissions.Per
     private void initJiliAd(){
         // the factory from an earlier tap on send is released first
         if (mJiliFactory!=null) {
-            mJiliFactory.destroy2();
+            mJiliFactory.destroy();
         }
         mJiliFactory = new JiliFactory(this, 1, new JiliFactory.JiLiAdCallBack() {
 

@@ -155,13 +155,13 @@ public class MobileSelectActivity extends BaseActivity implements FileSelectCall
                         tv_all_select.setText("全选");
                     }
 
-                    getMobileAdapter(MobileSelectActivity.this).setData(result);
+                    mAdapter.setData(result);
 
                     //展示选中数
-                    int size = getMobileAdapter(MobileSelectActivity.this).getCheckedItems().size();
+                    int size = mAdapter.getCheckedItems().size();
                     // The button shows checked over total. For example, 3 of 5 checked gives
                     // "确定（3/5）".
-                    tv_sub.setText("确定（" + size + "/" + getMobileAdapter(MobileSelectActivity.this).getItemCount() + "）");
+                    tv_sub.setText("确定（" + size + "/" + mAdapter.getItemCount() + "）");
 
                     //展示空布局
                     if (result.size() > 0) {
@@ -183,18 +183,6 @@ public class MobileSelectActivity extends BaseActivity implements FileSelectCall
 
 
     private final String[] permissionsMobile = {Manifest.permission.READ_CONTACTS};
-
-    /**
-     * Both accessors read fields set in the constructor or init. mAdapter is null before init
-     * runs.
-     */
-    public static String[] getMobilePermissions(MobileSelectActivity activity) {
-        return activity.permissionsMobile;
-    }
-
-    public static MobileListAdapter getMobileAdapter(MobileSelectActivity activity) {
-        return activity.mAdapter;
-    }
 
 
     /**

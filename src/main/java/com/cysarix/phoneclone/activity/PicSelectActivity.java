@@ -153,7 +153,7 @@ public class PicSelectActivity extends BaseActivity implements FileSelectCallBac
     }
 
     @Override
-    public void onPermissionsDenied(int i, @NonNull List list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List list) {
         ToastUtils.show("请同意相关权限，否则功能无法使用");
         permissionDialog.dismiss();
         finish();
@@ -196,14 +196,14 @@ public class PicSelectActivity extends BaseActivity implements FileSelectCallBac
                         // 图片名称
                         String name = data.getString(data.getColumnIndexOrThrow(IMAGE_PROJECTION[1]));
                         long size = data.getLong(data.getColumnIndexOrThrow(IMAGE_PROJECTION[2]));
-                        Image imageFolder = new Image(path, name);
-                        imageFolder.size = size;
+                        Image image = new Image(path, name);
+                        image.size = size;
                         // Images already in the cache are pre-checked. This match depends on how
                         // Image defines equals.
-                        if (imageListTemp != null && imageListTemp.size() > 0 && imageListTemp.contains(imageFolder)) {
-                            imageFolder.isCheck = true;
+                        if (imageListTemp != null && imageListTemp.size() > 0 && imageListTemp.contains(image)) {
+                            image.isCheck = true;
                         }
-                        imageList.add(imageFolder);
+                        imageList.add(image);
                     } while (data.moveToNext());
                     tv_all_select.setVisibility(View.VISIBLE);
 

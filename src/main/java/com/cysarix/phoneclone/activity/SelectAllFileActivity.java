@@ -117,7 +117,7 @@ public class SelectAllFileActivity extends BaseActivity implements EasyPermissio
         }
         // mJiliFactory is set only after sub() has taken the reward-ad path.
         if (mJiliFactory != null) {
-            mJiliFactory.destroy2();
+            mJiliFactory.destroy();
         }
     }
 
@@ -201,7 +201,7 @@ public class SelectAllFileActivity extends BaseActivity implements EasyPermissio
     public final void initJiliAd() {
         // Each tap on Send creates a new factory; the one from an earlier tap is released first.
         if (mJiliFactory != null) {
-            mJiliFactory.destroy2();
+            mJiliFactory.destroy();
         }
         mJiliFactory = new JiliFactory(this, 0, new JiliFactory.JiLiAdCallBack() {
             @Override

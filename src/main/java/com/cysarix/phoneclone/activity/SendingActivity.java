@@ -81,7 +81,7 @@ public class SendingActivity extends BaseActivity {
             }, 100);
             
             // 接收进度更新
-            LiveDataBus.get().with("sendfilecollect", Integer.class).observe((BaseActivity) getActivity(), new Observer<Integer>() {
+            LiveDataBus.get().with("sendfilecollect", Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     // The value is a whole percent and "%" is appended here. Client-mode progress
@@ -90,7 +90,7 @@ public class SendingActivity extends BaseActivity {
                 }
             });
             // 接收完成通知
-            LiveDataBus.get().with("sendfinish", String.class).observe((BaseActivity) getActivity(), new Observer<String>() {
+            LiveDataBus.get().with("sendfinish", String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     fl_sending.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class SendingActivity extends BaseActivity {
                 }
             });
             // 接收错误通知
-            LiveDataBus.get().with("senderror", String.class).observe((BaseActivity) getActivity(), new Observer<String>() {
+            LiveDataBus.get().with("senderror", String.class).observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     fl_sending.setVisibility(View.GONE);

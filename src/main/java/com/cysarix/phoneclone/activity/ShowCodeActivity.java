@@ -51,7 +51,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
                     @Override
                     public void onConfirm(Dialog dialog) {
                         // The callbacks below do not check request code 111.
-                        EasyPermissions.requestPermissions(ShowCodeActivity.this, "需要开启定位权限", 111, getPermissions(ShowCodeActivity.this));
+                        EasyPermissions.requestPermissions(ShowCodeActivity.this, "需要开启定位权限", 111, permissions);
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
 
         // On link success this opens SendingActivity in send mode and finishes. finish() skips
         // onBackPressed's cleanup, so the service and cache carry over.
-        LiveDataBus.get().with("linksucc", String.class).observe((BaseActivity) getActivity(), new Observer<String>() {
+        LiveDataBus.get().with("linksucc", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String o) {
                 Intent intent = new Intent(getActivity(), SendingActivity.class);
@@ -112,8 +112,8 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
         runOnUiThread(() -> setCodeImage(qrBitmap));
     }
 
-    private void setCodeImage(Bitmap data) {
-        iv_code.setImageBitmap(data);
+    private void setCodeImage(Bitmap qrBitmap) {
+        iv_code.setImageBitmap(qrBitmap);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -147,11 +147,6 @@ public class ShowCodeActivity extends BaseActivity implements EasyPermissions.Pe
         permissionDialog.dismiss();
         finish();
     }
-
-    public static String[] getPermissions(ShowCodeActivity activity) {
-        return activity.permissions;
-    }
-
 
     @OnClick(R.id.tv_ref_code)
     public void refCode(){

@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
 
                 @Override
                 public void onResult(String status) {
-                    startAdConfigLoad(SplashActivity.this);
+                    loadAdConfig();
                 }
             });
             dialog.show();
@@ -100,19 +100,6 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
             loadAdConfig();
         }
     }
-
-    public static void startAdConfigLoad(SplashActivity splashActivity) {
-        splashActivity.loadAdConfig();
-    }
-
-    public static void startAdSdkInit(SplashActivity splashActivity) {
-        splashActivity.initAdSdk();
-    }
-
-    public static void proceedToNextScreen(SplashActivity splashActivity) {
-        splashActivity.goToNextScreen();
-    }
-
 
     /**
      * 跳转到下一个页面
@@ -186,7 +173,7 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        proceedToNextScreen(SplashActivity.this);
+                        goToNextScreen();
                     }
                 });
             }
@@ -240,7 +227,7 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
 
                         } else {
                             //跳转到下一个页面
-                            proceedToNextScreen(SplashActivity.this);
+                            goToNextScreen();
                         }
                     }
 
@@ -248,7 +235,7 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
                     public void onFail(Exception e) {
                         Log.e("111", "onFail: e" + e.getMessage());
                         //跳转到下一个页面
-                        proceedToNextScreen(SplashActivity.this);
+                        goToNextScreen();
                     }
                 });
     }
@@ -351,18 +338,18 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
 
                             //初始化广告sdk
                             if (CommonDataCacheUtils.getBoolean("FullScreenAD_bool", false)) {
-                                startAdSdkInit(SplashActivity.this);
+                                initAdSdk();
                                 return;
                             }
                         }
                         //跳转到下一个页面
-                        proceedToNextScreen(SplashActivity.this);
+                        goToNextScreen();
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         //跳转到下一个页面
-                        proceedToNextScreen(SplashActivity.this);
+                        goToNextScreen();
                     }
 
                 });
@@ -377,7 +364,7 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
 
             @Override
             public void onAdClosed() {
-                proceedToNextScreen(SplashActivity.this);
+                goToNextScreen();
             }
 
             @Override
@@ -387,7 +374,7 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
 
             @Override
             public void onAdFailed() {
-                proceedToNextScreen(SplashActivity.this);
+                goToNextScreen();
             }
         });
     }

@@ -28,13 +28,9 @@ public class SplashUtilsAdvertisementActivity extends BaseActivity {
 
     private boolean mForceGoMain;
 
-    public static void proceedToMain(SplashUtilsAdvertisementActivity splashUtilsAdvertisementActivity) {
-        splashUtilsAdvertisementActivity.goToMainActivity();
-    }
-
-    public static void startActivityWithType(Context context, int i) {
+    public static void startActivityWithType(Context context, int type) {
         Intent intent = new Intent(context, SplashUtilsAdvertisementActivity.class);
-        intent.putExtra("type", i);
+        intent.putExtra("type", type);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -45,7 +41,7 @@ public class SplashUtilsAdvertisementActivity extends BaseActivity {
 
             @Override
             public void onAdClosed() {
-                proceedToMain(SplashUtilsAdvertisementActivity.this);
+                goToMainActivity();
             }
 
             @Override
@@ -55,7 +51,7 @@ public class SplashUtilsAdvertisementActivity extends BaseActivity {
 
             @Override
             public void onAdFailed() {
-                proceedToMain(SplashUtilsAdvertisementActivity.this);
+                goToMainActivity();
             }
         });
     }

@@ -67,13 +67,6 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
 
-    /**
-     * Returns null until init() has created the adapter.
-     */
-    public static VideoListAdapter getAdapter(VideoSelectActivity activity) {
-        return activity.mAdapter;
-    }
-
     private PermissionDialog permissionDialog;
 
     @Override
@@ -179,11 +172,11 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
                     // empty cursor.
                     cursor.moveToFirst();
                     do {
-                        String imagePath = cursor.getString(cursor.getColumnIndexOrThrow(VIDEO_PROJECTION[0]));
+                        String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(VIDEO_PROJECTION[0]));
                         String displayName = cursor.getString(cursor.getColumnIndexOrThrow(VIDEO_PROJECTION[1]));
                         long size = cursor.getLong(cursor.getColumnIndexOrThrow(VIDEO_PROJECTION[3]));
                         // 在这里处理每个视频信息
-                        Video video = new Video(imagePath, displayName);
+                        Video video = new Video(videoPath, displayName);
                         video.size = size;
                         if (videoList != null && videoList.size() > 0) {
                             if (videoList.contains(video)) {
@@ -202,9 +195,9 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
                         tv_all_select.setText("全选");
                     }
 
-                    getAdapter(VideoSelectActivity.this).setData(videos);
+                    mAdapter.setData(videos);
                     // The label shows checked/total, for example 2 of 10 checked gives "确定（2/10）".
-                    tv_sub.setText("确定（" + getAdapter(VideoSelectActivity.this).getCheckedItems().size() + "/" + getAdapter(VideoSelectActivity.this).getItemCount() + "）");
+                    tv_sub.setText("确定（" + mAdapter.getCheckedItems().size() + "/" + mAdapter.getItemCount() + "）");
 
                     if (videos.size() > 0) {
                         ll_null.setVisibility(View.GONE);
@@ -230,7 +223,7 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
             mAdapter.deselectAll();
             textView.setText("全选");
         }
-        tv_sub.setText("确定（" + getAdapter(VideoSelectActivity.this).getCheckedItems().size() + "/" + getAdapter(VideoSelectActivity.this).getItemCount() + "）");
+        tv_sub.setText("确定（" + mAdapter.getCheckedItems().size() + "/" + mAdapter.getItemCount() + "）");
     }
 
     @Override
@@ -292,6 +285,6 @@ public class VideoSelectActivity extends BaseActivity implements FileSelectCallB
         } else {
             tv_all_select.setText("全选");
         }
-        tv_sub.setText("确定（" + checkedItemCount + "/" + getAdapter(VideoSelectActivity.this).getItemCount() + "）");
+        tv_sub.setText("确定（" + checkedItemCount + "/" + mAdapter.getItemCount() + "）");
     }
 }

@@ -20,8 +20,8 @@ import com.cysarix.phoneclone.base.BaseActivity_ViewBinding;
 public class VideoSelectActivity_ViewBinding extends BaseActivity_ViewBinding {
     private VideoSelectActivity target;
 
-    private View view7f0804bc;
-    private View view7f08049e;
+    private View subView;
+    private View allSelectView;
 
     @UiThread
     public VideoSelectActivity_ViewBinding(final VideoSelectActivity target, View source) {
@@ -34,7 +34,7 @@ public class VideoSelectActivity_ViewBinding extends BaseActivity_ViewBinding {
         // One View reference both fills tv_sub and receives the click listener.
         view = Utils.findRequiredView(source, R.id.tv_sub, "field 'tv_sub' and method 'sub'");
         target.tv_sub = Utils.castView(view, R.id.tv_sub, "field 'tv_sub'", TextView.class);
-        view7f0804bc = view;
+        subView = view;
         // DebouncingOnClickListener drops rapid repeat taps, so sub() is not run twice for a
         // double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class VideoSelectActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.ll_null = Utils.findRequiredViewAsType(source, R.id.ll_null, "field 'll_null'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_all_select, "field 'tv_all_select' and method 'allSelect'");
         target.tv_all_select = Utils.castView(view, R.id.tv_all_select, "field 'tv_all_select'", TextView.class);
-        view7f08049e = view;
+        allSelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

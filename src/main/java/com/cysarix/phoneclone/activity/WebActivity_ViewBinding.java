@@ -19,7 +19,7 @@ import com.cysarix.phoneclone.base.BaseActivity_ViewBinding;
 public class WebActivity_ViewBinding extends BaseActivity_ViewBinding {
     private WebActivity target;
 
-    private View view7f08010d;
+    private View ivBackView;
 
     @UiThread
     public WebActivity_ViewBinding(final WebActivity target, View source) {
@@ -33,7 +33,7 @@ public class WebActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.progressBar1 = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar1'", ProgressBar.class);
         // The back button is looked up only to attach the handler that calls back().
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
-        view7f08010d = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

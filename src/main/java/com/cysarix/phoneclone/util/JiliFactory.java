@@ -24,7 +24,7 @@ public class JiliFactory {
     private  boolean mJiLiIsLoadedAndShow;
     private  boolean mJiLiLoadSuccess;
     private Handler mHandler;
-    private  int count;
+    private  int failCount;
     private JiLiAdCallBack jiLiAdCallBack;
     private final String TAG;
     public JiliFactory(Activity activity, int index, JiLiAdCallBack jiLiAdCallBack) {
@@ -63,11 +63,11 @@ public class JiliFactory {
                 public void onError(int code, String message) {
                     Log.i(TAG, "reward load fail: errCode: " + code + ", errMsg: " + message);
                     //失败后最多重试，每次延迟递增
-                    count++;
-                    // count is never reset, so an instance gets at most two retries: the first
+                    failCount++;
+                    // failCount is never reset, so an instance gets at most two retries: the first
                     // after 1 s, the second after 2 s. The third failure reports onLoadComplete
                     // with no ad.
-                    if (count<3){
+                    if (failCount<3){
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -76,7 +76,7 @@ public class JiliFactory {
                                 if (mActivity!= null&&!mActivity.isFinishing())
                                 loadRewardVideoAd();
                             }
-                        },count*1000);
+                        },failCount*1000);
                     }else{
                         mJiLiLoadSuccess = false;
                         jiLiAdCallBack.onLoadComplete();
@@ -195,7 +195,7 @@ public class JiliFactory {
     /**
      * Releases the mediation resources of the last loaded ad; does nothing if no ad was loaded.
      */
-    public void destroy2() {
+    public void destroy() {
         if (mTTRewardVideoAd != null&&mTTRewardVideoAd.getMediationManager()!=null) {
             mTTRewardVideoAd.getMediationManager().destroy();
         }
