@@ -208,8 +208,7 @@ public class SendingActivity extends BaseActivity {
      * 重置所有缓存数据
      */
     public final void resetCacheData() {
-        // Afterwards the cache holds zeros and null lists, not empty lists. onDestroy repeats the
-        // same resets, so keep both in step.
+        // Afterwards the cache holds zeros and null lists, not empty lists.
         CommonDataCacheUtils.setAllSize(0);
         CommonDataCacheUtils.setAllCount(0);
         CommonDataCacheUtils.setAllTime(0);
@@ -248,14 +247,6 @@ public class SendingActivity extends BaseActivity {
         // 确保停止服务
         stopService(new Intent(getActivity(), FileSendService.class));
         // 清理缓存
-        CommonDataCacheUtils.setAllSize(0);
-        CommonDataCacheUtils.setAllCount(0);
-        CommonDataCacheUtils.setAllTime(0);
-        CommonDataCacheUtils.setSelectImageList(null);
-        CommonDataCacheUtils.setSelectVideoList(null);
-        CommonDataCacheUtils.setSelectDocList(null);
-        CommonDataCacheUtils.setSelectAppList(null);
-        CommonDataCacheUtils.setSelectMobileList(null);
-        CommonDataCacheUtils.setSelectMusicList(null);
+        resetCacheData();
     }
 }
